@@ -1,0 +1,73 @@
+package com.chat.store.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.chat.store.R;
+
+/**
+ * Binds srlh_load_complete. The root must be a LinearLayout holding a text view with the id text.
+ */
+public final class SrlhLoadCompleteBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  private SrlhLoadCompleteBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SrlhLoadCompleteBinding inflate(@NonNull LayoutInflater inflater) {
+    // The root is inflated with no parent and left detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SrlhLoadCompleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is a separate step, so bind gets the
+    // inflated root.
+    View root = inflater.inflate(R.layout.srlh_load_complete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SrlhLoadCompleteBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The id text is looked up only under this root, so the same id in other layouts does not
+      // interfere.
+      id = R.id.text;
+      AppCompatTextView text = rootView.findViewById(id);
+      if (text == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a LinearLayout.
+      return new SrlhLoadCompleteBinding((LinearLayout) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
