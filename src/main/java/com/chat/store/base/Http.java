@@ -175,7 +175,7 @@ public class Http {
                         while (mUrl.indexOf("/") == 0) {
                             mUrl = mUrl.substring(1);
                         }
-                        http.mUrl = HttpApi.BASE_URL + mUrl;
+                        http.mUrl = System.getProperty("api.base_url", HttpApi.BASE_URL) + mUrl;
                     }
                     // Added to every request, and replaces any "lang" value set by a parameter.
                     cvParam.put("lang", "en");
