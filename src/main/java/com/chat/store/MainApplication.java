@@ -18,7 +18,10 @@ import androidx.annotation.Nullable;
 import cn.rongcloud.rtc.api.RCRTCConfig;
 import cn.rongcloud.rtc.api.RCRTCEngine;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.billy.android.swipe.SmartSwipeBack;
@@ -153,6 +156,13 @@ public class MainApplication extends Application {
         super.onCreate();
 
         // 初始化路由相关
+        // Route groups are registered by hand: arouter-api finds them only by scanning dex files.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(getApplication());
         // 初始化侧滑
         SmartSwipeBack.activitySlidingBack(getApplication(), object ->

@@ -234,7 +234,7 @@ public final class ARouterUtil {
      * current 3 of 5 videos sends [myVideos[3]] with position 0. current must be a valid index, or
      * get() throws IndexOutOfBoundsException.
      */
-    public static void startMyVideoPlayerActivity(List<BaseVideo> myVideos, int current) {
+    public static void startMyVideoPlayerActivity(List<? extends BaseVideo> myVideos, int current) {
         ARouter.getInstance().build("/app/MyVideoPlayerActivity")
                 .withInt("position", 0)
                 .withString("data", GsonUtil.toJson(CollectionUtil.newList(myVideos.get(current))))

@@ -1,0 +1,7 @@
+package io.rong.calllib;
+
+/**
+ * Stands in for RongCloud's CameraSwitchCallBack, passed along when switching cameras.
+ */
+public interface CameraSwitchCallBack {
+}
