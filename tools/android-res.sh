@@ -53,6 +53,11 @@ find "$x" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {}
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$manifest" -I "$FRAMEWORK" \
   "${res[@]}" -J "$gen" -F "$target/resources.ap_"
 
+# aapt v1 rejects the emoji assets' non-ASCII file names, so the assets are added to the APK here.
+if [ -d "$base/src/main/assets" ]; then
+  (cd "$base/src/main" && if command -v zip >/dev/null; then zip -qr "$target/resources.ap_" assets; else jar uMf "$target/resources.ap_" assets; fi)
+fi
+
 # Each library package gets the app's R class under its own name: that is exactly what
 # `aapt --extra-packages` writes (the files differ only in their package line), 8 s faster.
 app=$(pkg "$manifest")

@@ -152,23 +152,16 @@ final class Backend {
             mFollows.add(new long[]{f.getAsJsonArray().get(0).getAsInt(), f.getAsJsonArray().get(1).getAsInt(), t});
         }
         for (JsonElement g : mSeed.getAsJsonArray("gifts")) {
-            JsonObject gift = g.getAsJsonObject();
-            gift.addProperty("thumb", mOrigin + "/media/gift" + gift.get("id") + ".png");
-            gift.addProperty("swf", mOrigin + "/media/gift" + gift.get("id") + ".svga");
-            gift.addProperty("swftype", 1);
-            gift.addProperty("swftime", "3");
+            String url = mOrigin + "/media/gift" + g.getAsJsonObject().get("id");
+            put(g.getAsJsonObject(), "thumb", url + ".png", "swf", url + ".svga", "swftype", 1, "swftime", "3");
         }
         for (JsonElement c : mSeed.getAsJsonArray("charge_rules")) {
-            c.getAsJsonObject().addProperty("charge_type", "google");
-            c.getAsJsonObject().addProperty("is_limit", 0);
-            c.getAsJsonObject().addProperty("discount_ratio", 0);
+            put(c.getAsJsonObject(), "charge_type", "google", "is_limit", 0, "discount_ratio", 0);
         }
         for (JsonElement v : mSeed.getAsJsonArray("vips")) {
             JsonObject p = v.getAsJsonObject();
-            p.addProperty("charge_id", i(p, "id"));
-            p.addProperty("charge_type", "google");
-            p.addProperty("coin_money_text", "$" + s(p, "coin_money"));
-            p.addProperty("original_price_text", "$" + s(p, "original_price"));
+            put(p, "charge_id", i(p, "id"), "charge_type", "google", "coin_money_text", "$" + s(p, "coin_money"),
+                    "original_price_text", "$" + s(p, "original_price"));
         }
         routes();
     }
@@ -187,10 +180,9 @@ final class Backend {
         return mCfg.getAsJsonObject("uc");
     }
 
-    /** Answers one API call as the app's envelope {code, msg, data}. */
-    synchronized JsonObject handle(String path, Map<String, String> params, String token, String uidHeader, String device, String ip, List<Runnable> after) {
+    /** Answers one API call as the app's envelope {code, msg, data}, as JSON text. */
+    synchronized String handle(String path, Map<String, String> params, String token, String uidHeader, String device, String ip, List<Runnable> after) {
         Req r = new Req(params, ip, device, after);
-        JsonObject env = new JsonObject();
         try {
             Api api = mApis.get(path);
             if (api == null) throw new Fail(404, "unknown api " + path);
@@ -198,22 +190,15 @@ final class Backend {
             if (uid != null && uidHeader != null && !uidHeader.isEmpty() && !uidHeader.equals(String.valueOf(uid))) uid = null;
             if (uid != null) {
                 r.mUid = uid;
-                r.mMe = mUsers.get(uid);
-                r.mMe.addProperty("online", 1);
-                r.mMe.addProperty("last_online_time", now());
+                r.mMe = put(mUsers.get(uid), "online", 1, "last_online_time", now());
             } else if (!mOpen.contains(path)) {
                 throw new Fail(10001, "Login expired, please log in again");
             }
             JsonElement data = api.call(r);
-            env.addProperty("code", 1);
-            env.addProperty("msg", r.mMsg);
-            env.add("data", data == null ? new JsonObject() : data);
+            return obj("code", 1, "msg", r.mMsg, "data", data == null ? new JsonObject() : data).toString();
         } catch (Fail f) {
-            env.addProperty("code", f.mCode);
-            env.addProperty("msg", f.getMessage());
-            env.add("data", f.mData == null ? new JsonObject() : f.mData);
+            return obj("code", f.mCode, "msg", f.getMessage(), "data", f.mData == null ? new JsonObject() : f.mData).toString();
         }
-        return env;
     }
 
     private void open(String path, Api api) {
@@ -245,7 +230,10 @@ final class Backend {
         mApis.put("user/getFansList", r -> page(r, list(fansOf(r.mUid), u -> pick(u, "uid=id,nickname=user_nickname,avatar,avatar_thumb")), PAGE));
         mApis.put("user/getFollowsList", r -> page(r, list(followed(r.mUid, false), u -> pick(u, "touid=id,nickname=user_nickname,avatar,avatar_thumb")), PAGE));
         mApis.put("user/setAttent", this::setAttent);
-        mApis.put("user/updateDeviceToken", r -> set(r.mMe, "device_token", r.s("device_token")));
+        mApis.put("user/updateDeviceToken", r -> {
+            put(r.mMe, "device_token", r.s("device_token"));
+            return null;
+        });
         mApis.put("user/getUserList", r -> page(r, list(users(u -> i(u, "is_auth") == 0 && i(u, "id") != r.mUid,
                 Comparator.comparingLong(u -> -l(u, "last_online_time"))), u -> pick(u, CHAT)), PAGE));
         mApis.put("user/getVideoValueList", r -> ladder(r, "video_prices"));
@@ -292,8 +280,8 @@ final class Backend {
         mApis.put("photo/getFollowPhotoList", r -> page(r, list(newest(mPhotos, p -> follows(r.mUid, i(p, "uid"))), p -> media(p, r.mUid, true)), PAGE));
         mApis.put("photo/buyPhoto", r -> buyMedia(r, mPhotos, "photo"));
         mApis.put("photo/getFee", r -> fees(r));
-        mApis.put("photo/setPublic", r -> set(own(r, mPhotos, "photo_id"), "isprivate", 0));
-        mApis.put("photo/setPrivate", r -> set(set(own(r, mPhotos, "photo_id"), "isprivate", 1), "coin", r.i("coin")));
+        mApis.put("photo/setPublic", r -> put(own(r, mPhotos, "photo_id"), "isprivate", 0));
+        mApis.put("photo/setPrivate", r -> put(own(r, mPhotos, "photo_id"), "isprivate", 1, "coin", r.i("coin")));
         mApis.put("photo/addView", r -> views(find(mPhotos, r.i("photo_id"))));
         mApis.put("video/postVideo", r -> post(r, mVideos, video(r.mUid, r.s("title"), required(r, "href"), r.i("is_private") == 1 ? r.i("coin") : 0, now())));
         mApis.put("video/myVideo", r -> list(newest(mVideos, v -> i(v, "uid") == r.mUid), v -> media(v, r.mUid, false)));
@@ -338,33 +326,19 @@ final class Backend {
 
     private JsonObject register(String nickname, String avatar) {
         JsonObject u = newUser(mNextUser++);
-        u.addProperty("user_nickname", nickname);
-        u.addProperty("avatar", avatar);
-        u.addProperty("avatar_thumb", avatar);
-        u.addProperty("coin", i(mCfg, "new_user_coin"));
+        put(u, "user_nickname", nickname, "avatar", avatar, "avatar_thumb", avatar, "coin", i(mCfg, "new_user_coin"));
         mUsers.put(i(u, "id"), u);
         return u;
     }
 
     private JsonElement session(Req r, JsonObject u, int loginType, int isReg, String msg) throws Fail {
         if (i(u, "user_status") != 1) throw new Fail(1002, "This account is disabled");
-        long now = now();
-        u.addProperty("login_type", loginType);
-        u.addProperty("isreg", isReg);
-        u.addProperty("last_login_time", now);
-        u.addProperty("last_login_ip", r.mIp);
-        u.addProperty("online", 1);
-        u.addProperty("last_online_time", now);
+        put(u, "login_type", loginType, "isreg", isReg, "last_login_time", now(), "last_login_ip", r.mIp, "online", 1, "last_online_time", now());
         String token = randomHex(), imToken = randomHex();
         mTokens.put(token, i(u, "id"));
         mImTokens.put(imToken, i(u, "id"));
-        JsonObject d = new JsonObject();
-        d.add("user", pick(u, USER));
-        d.addProperty("token", token);
-        d.addProperty("rc_key", s(mCfg, "rc_key"));
-        d.addProperty("rc_token", imToken);
         r.mMsg = msg;
-        return d;
+        return obj("user", pick(u, USER), "token", token, "rc_key", s(mCfg, "rc_key"), "rc_token", imToken);
     }
 
     private JsonElement logout(Req r) {
@@ -376,20 +350,12 @@ final class Backend {
     }
 
     private JsonElement config(Req r) {
-        JsonObject d = new JsonObject(), uc = new JsonObject();
-        for (String k : new String[]{"region", "bucket", "proxy_suffix", "public_key"}) uc.add(k, ucloud().get(k));
-        uc.addProperty("cdn", mOrigin);
-        uc.addProperty("sign_file_operate", mOrigin + "/ufile/sign");
-        uc.addProperty("sign_file_address", mOrigin + "/ufile/sign");
-        d.add("im_limit", mCfg.get("im_limit"));
-        d.add("im_coin", mCfg.get("im_coin"));
-        d.add("chat_room_id", mCfg.get("chat_room_id"));
-        d.add("uc", uc);
+        JsonObject uc = put(pick(ucloud(), "region,bucket,proxy_suffix,public_key"), "cdn", mOrigin,
+                "sign_file_operate", mOrigin + "/ufile/sign", "sign_file_address", mOrigin + "/ufile/sign");
         JsonArray domains = new JsonArray();
         domains.add(mOrigin.substring(mOrigin.indexOf("//") + 2, mOrigin.lastIndexOf(':')));
-        d.add("domain", domains);
-        if (r.mMe != null) d.addProperty("user_coin", i(r.mMe, "coin"));
-        return d;
+        JsonObject d = put(pick(mCfg, "im_limit,im_coin,chat_room_id"), "uc", uc, "domain", domains);
+        return r.mMe == null ? d : put(d, "user_coin", i(r.mMe, "coin"));
     }
 
     // ---- users
@@ -426,24 +392,17 @@ final class Backend {
     }
 
     private JsonObject other(JsonObject u, int viewer) {
-        JsonObject d = pick(u, OTHER);
-        d.addProperty("follow_num", followed(i(u, "id"), false).size());
-        d.addProperty("fans_num", fans(i(u, "id")));
-        d.addProperty("is_attent", follows(viewer, i(u, "id")));
-        return d;
+        return put(pick(u, OTHER), "follow_num", followed(i(u, "id"), false).size(), "fans_num", fans(i(u, "id")),
+                "is_attent", follows(viewer, i(u, "id")));
     }
 
     private JsonArray homes(List<JsonObject> anchors) {
-        return list(anchors, u -> {
-            JsonObject h = pick(u, HOME);
-            h.add("user", pick(u, HOME_USER));
-            return h;
-        });
+        return list(anchors, u -> put(pick(u, HOME), "user", pick(u, HOME_USER)));
     }
 
     private JsonObject fate(JsonObject u) {
         JsonObject d = pick(u, FATE);
-        for (String k : new String[]{"height", "weight"}) if (s(d, k).isEmpty()) d.addProperty(k, 0);
+        for (String k : new String[]{"height", "weight"}) if (s(d, k).isEmpty()) put(d, k, 0);
         return d;
     }
 
@@ -494,10 +453,9 @@ final class Backend {
         for (String[] f : fields) {
             if (r.mParams.containsKey(f[0])) me.addProperty(f[1], r.s(f[0]));
         }
-        for (String k : new String[]{"video_value", "line_value", "sex", "birthday"}) me.addProperty(k, l(me, k));
+        for (String k : new String[]{"video_value", "line_value", "sex", "birthday"}) put(me, k, l(me, k));
         if (r.mParams.containsKey("label")) setLabels(me, r.s("label"));
-        me.addProperty("avatar_thumb", s(me, "avatar"));
-        me.addProperty("is_line", s(me, "line").isEmpty() ? 0 : 1);
+        put(me, "avatar_thumb", s(me, "avatar"), "is_line", s(me, "line").isEmpty() ? 0 : 1);
         r.mMsg = "Saved";
         return pick(me, SELF);
     }
@@ -515,17 +473,12 @@ final class Backend {
                 }
             }
         }
-        u.addProperty("label", String.join(",", label));
-        u.addProperty("label_c", String.join(",", colors));
-        u.addProperty("labelid", String.join(",", ids));
+        put(u, "label", String.join(",", label), "label_c", String.join(",", colors), "labelid", String.join(",", ids));
     }
 
     private JsonElement setAuth(Req r) throws Fail {
-        JsonObject a = new JsonObject();
-        a.addProperty("uid", r.mUid);
-        a.addProperty("thumb", required(r, "thumb"));
-        for (String k : new String[]{"sex", "height", "weight", "label", "province", "city"}) a.addProperty(k, r.s(k));
-        a.addProperty("status", 0);
+        JsonObject a = obj("uid", r.mUid, "thumb", required(r, "thumb"), "status", 0);
+        for (String k : new String[]{"sex", "height", "weight", "label", "province", "city"}) put(a, k, r.s(k));
         mAuths.put(r.mUid, a);
         r.mMsg = "Submitted, please wait for the review";
         return a;
@@ -535,62 +488,34 @@ final class Backend {
         JsonObject u = user(r.i("touid"));
         if (mAuths.containsKey(i(u, "id"))) return mAuths.get(i(u, "id"));
         if (i(u, "is_auth") != 1) throw new Fail(1001, "No application");
-        return set(pick(u, "uid=id,thumb,sex,height,weight,label,province,city"), "status", 1);
+        return put(pick(u, "uid=id,thumb,sex,height,weight,label,province,city"), "status", 1);
     }
 
     // ---- photos, videos, dynamics
 
     private JsonObject photo(int uid, String url, int coin, long time) {
-        JsonObject p = item(uid, coin, time);
-        p.addProperty("thumb", url);
-        p.addProperty("thumb_s", url);
-        return p;
+        return put(item(uid, coin, time), "thumb", url, "thumb_s", url);
     }
 
     private JsonObject video(int uid, String title, String href, int coin, long time) {
-        JsonObject v = item(uid, coin, time);
-        v.addProperty("title", title);
-        v.addProperty("href", href);
-        v.addProperty("likes", 0);
-        v.addProperty("shares", 0);
-        return v;
+        return put(item(uid, coin, time), "title", title, "href", href, "likes", 0, "shares", 0);
     }
 
     private JsonObject item(int uid, int coin, long time) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", ++mNextId);
-        o.addProperty("uid", uid);
-        o.addProperty("isprivate", coin > 0 ? 1 : 0);
-        o.addProperty("coin", Math.max(coin, 0));
-        o.addProperty("views", 0);
-        o.addProperty("status", 1);
-        o.addProperty("reason", "");
-        o.addProperty("addtime", time);
-        return o;
+        return obj("id", ++mNextId, "uid", uid, "isprivate", coin > 0 ? 1 : 0, "coin", Math.max(coin, 0), "views", 0,
+                "status", 1, "reason", "", "addtime", time);
     }
 
     private JsonObject dynamic(JsonObject u, String title, List<String> pics, String city, long time) {
-        JsonObject d = item(i(u, "id"), 0, time);
         JsonArray thumbs = new JsonArray();
         pics.forEach(thumbs::add);
-        d.addProperty("title", title);
-        d.addProperty("type", pics.isEmpty() ? 0 : 1);
-        d.add("thumbs", thumbs);
-        d.add("pics", thumbs.deepCopy());
-        d.addProperty("city", city);
-        for (String k : new String[]{"video_thumb", "href", "voice"}) d.addProperty(k, "");
-        d.addProperty("length", 0);
-        d.addProperty("likes", 0);
-        d.addProperty("comments", "0");
-        return d;
+        return put(item(i(u, "id"), 0, time), "title", title, "type", pics.isEmpty() ? 0 : 1, "thumbs", thumbs, "pics", thumbs.deepCopy(),
+                "city", city, "video_thumb", "", "href", "", "voice", "", "length", 0, "likes", 0, "comments", "0");
     }
 
     private JsonObject dynamic(JsonObject d, int viewer) {
-        JsonObject o = d.deepCopy();
         JsonObject poster = mUsers.get(i(d, "uid"));
-        o.add("userinfo", poster == null ? new JsonObject() : pick(poster, POSTER));
-        o.addProperty("isattent", follows(viewer, i(d, "uid")) ? 1 : 0);
-        return o;
+        return put(d.deepCopy(), "userinfo", poster == null ? new JsonObject() : pick(poster, POSTER), "isattent", follows(viewer, i(d, "uid")) ? 1 : 0);
     }
 
     private JsonElement setDynamic(Req r) throws Fail {
@@ -604,9 +529,7 @@ final class Backend {
 
     /** A photo or video as the viewer sees it; withOwner adds the owner for the "find" lists. */
     private JsonObject media(JsonObject m, int viewer, boolean withOwner) {
-        JsonObject o = m.deepCopy();
-        o.addProperty("cansee", canSee(m, viewer) ? 1 : 0);
-        o.addProperty("islike", 0);
+        JsonObject o = put(m.deepCopy(), "cansee", canSee(m, viewer) ? 1 : 0, "islike", 0);
         if (withOwner && mUsers.containsKey(i(m, "uid"))) o.add("uinfo", pick(mUsers.get(i(m, "uid")), BRIEF));
         return o;
     }
@@ -629,9 +552,7 @@ final class Backend {
             mBought.add(kind + ":" + r.mUid + ":" + i(m, "id"));
             views(m);
         }
-        JsonObject o = media(m, r.mUid, false);
-        o.addProperty("cansee", 1);
-        return o;
+        return put(media(m, r.mUid, false), "cansee", 1);
     }
 
     private JsonObject find(List<JsonObject> table, int id) throws Fail {
@@ -653,8 +574,7 @@ final class Backend {
     }
 
     private JsonElement views(JsonObject m) {
-        m.addProperty("views", i(m, "views") + 1);
-        return m;
+        return put(m, "views", i(m, "views") + 1);
     }
 
     private static List<JsonObject> newest(List<JsonObject> table, Predicate<JsonObject> filter) {
@@ -673,16 +593,13 @@ final class Backend {
     private JsonArray ladder(Req r, String name) {
         JsonArray a = mSeed.getAsJsonArray(name).deepCopy();
         for (JsonElement e : a) {
-            e.getAsJsonObject().addProperty("canselect", i(e.getAsJsonObject(), "level") <= Math.max(1, i(r.mMe, "level_anchor")) ? 1 : 0);
+            put(e.getAsJsonObject(), "canselect", i(e.getAsJsonObject(), "level") <= Math.max(1, i(r.mMe, "level_anchor")) ? 1 : 0);
         }
         return a;
     }
 
     private JsonElement fees(Req r) {
-        JsonObject d = new JsonObject();
-        d.addProperty("tips", "Choose the price viewers pay to unlock it");
-        d.add("list", ladder(r, "media_fees"));
-        return d;
+        return obj("tips", "Choose the price viewers pay to unlock it", "list", ladder(r, "media_fees"));
     }
 
     // ---- coins
@@ -690,12 +607,8 @@ final class Backend {
     /** Moves coins from the caller to the receiver (if any), or fails with the given short-of-coins code. */
     private JsonElement pay(Req r, JsonObject to, int coin, int shortCode, String msg, JsonElement data) throws Fail {
         if (i(r.mMe, "coin") < coin) throw new Fail(shortCode, "Not enough coins, please recharge");
-        r.mMe.addProperty("coin", i(r.mMe, "coin") - coin);
-        r.mMe.addProperty("consumption", i(r.mMe, "consumption") + coin);
-        if (to != null) {
-            to.addProperty("score", i(to, "score") + coin);
-            to.addProperty("balance", String.valueOf(i(to, "score")));
-        }
+        put(r.mMe, "coin", i(r.mMe, "coin") - coin, "consumption", i(r.mMe, "consumption") + coin);
+        if (to != null) put(to, "score", i(to, "score") + coin, "balance", String.valueOf(i(to, "score") + coin));
         r.mMsg = msg;
         return data;
     }
@@ -703,11 +616,7 @@ final class Backend {
     private JsonElement imUsage(int uid) {
         JsonObject u = mImUsage.get(uid);
         if (u == null || !s(u, "date").equals(LocalDate.now().toString())) {
-            u = new JsonObject();
-            u.addProperty("uid", uid);
-            u.addProperty("date", LocalDate.now().toString());
-            u.addProperty("addtime", now());
-            u.addProperty("times", 0);
+            u = obj("uid", uid, "date", LocalDate.now().toString(), "addtime", now(), "times", 0);
             mImUsage.put(uid, u);
         }
         return u;
@@ -718,7 +627,7 @@ final class Backend {
         boolean free = i(r.mMe, "is_auth") == 1 || isVip(r.mMe) || i(user(r.i("touid")), "hidden") == 1;
         if (!free) {
             if (i(usage, "times") >= i(mCfg, "im_limit")) throw new Fail(900, "Free messages for today are used up");
-            usage.addProperty("times", i(usage, "times") + 1);
+            put(usage, "times", i(usage, "times") + 1);
         }
         return usage;
     }
@@ -735,28 +644,13 @@ final class Backend {
     }
 
     private JsonElement chargeRules(Req r) {
-        JsonObject d = new JsonObject();
-        d.addProperty("coin", i(r.mMe, "coin"));
-        d.addProperty("consumption", i(r.mMe, "consumption"));
-        d.add("rules", mSeed.get("charge_rules"));
-        d.add("paylist", mSeed.get("paylist"));
-        return d;
+        return put(pick(r.mMe, "coin,consumption"), "rules", mSeed.get("charge_rules"), "paylist", mSeed.get("paylist"));
     }
 
     private JsonObject order(Req r, int type, JsonObject product, String money, int coin, int give) {
-        JsonObject o = new JsonObject();
-        o.addProperty("orderno", "GP" + System.currentTimeMillis() + r.mUid + (++mNextId));
-        o.addProperty("uid", r.mUid);
-        o.addProperty("touid", 0);
-        o.addProperty("money", money);
-        o.addProperty("coin", String.valueOf(coin));
-        o.addProperty("coin_give", give);
-        o.addProperty("product_id", s(product, "product_id"));
-        o.addProperty("type", type);
-        o.addProperty("status", 0);
-        o.addProperty("addtime", now());
-        o.addProperty("ambient", "google");
-        o.addProperty("rule_id", i(product, "id"));
+        JsonObject o = obj("orderno", "GP" + System.currentTimeMillis() + r.mUid + (++mNextId), "uid", r.mUid, "touid", 0,
+                "money", money, "coin", String.valueOf(coin), "coin_give", give, "product_id", s(product, "product_id"), "type", type,
+                "status", 0, "addtime", now(), "ambient", "google", "rule_id", i(product, "id"));
         mOrders.put(s(o, "orderno"), o);
         return o;
     }
@@ -777,10 +671,10 @@ final class Backend {
         if (o == null || i(o, "uid") != r.mUid || i(o, "type") != type) throw new Fail(1001, "Order does not exist");
         if (i(o, "status") != 0 || mReceipts.contains(r.s("receipt"))) throw new Fail(1002, "Order already paid");
         if (!r.s("receipt").contains(s(o, "orderno"))) throw new Fail(1003, "Receipt does not match the order");
-        o.addProperty("status", 1);
+        put(o, "status", 1);
         mReceipts.add(r.s("receipt"));
         if (type == 1) {
-            r.mMe.addProperty("coin", i(r.mMe, "coin") + i(o, "coin") + i(o, "coin_give"));
+            put(r.mMe, "coin", i(r.mMe, "coin") + i(o, "coin") + i(o, "coin_give"));
             push(r, 1000000, r.mUid, "ML:cmdMsg", cmd(r.mMe, "rechargeSuccess"));
         } else {
             addVip(r.mMe, find(seedList("vips"), i(o, "rule_id")));
@@ -790,17 +684,11 @@ final class Backend {
     }
 
     private JsonElement vipList(Req r) {
-        JsonObject d = pick(r.mMe, "uid=id," + VIP);
-        d.addProperty("isvip", isVip(r.mMe) ? 1 : 0);
-        d.add("list", mSeed.get("vips"));
-        d.add("paylist", mSeed.get("paylist"));
-        return d;
+        return put(vip(r.mMe), "uid", r.mUid, "list", mSeed.get("vips"), "paylist", mSeed.get("paylist"));
     }
 
     private JsonObject vip(JsonObject u) {
-        JsonObject d = pick(u, VIP);
-        d.addProperty("isvip", isVip(u) ? 1 : 0);
-        return d;
+        return put(pick(u, VIP), "isvip", isVip(u) ? 1 : 0);
     }
 
     private boolean isVip(JsonObject u) {
@@ -808,8 +696,8 @@ final class Backend {
     }
 
     private void addVip(JsonObject u, JsonObject p) {
-        u.addProperty("vip_end", Math.max(now(), l(u, "vip_end")) + i(p, "day") * 86400L);
-        for (String k : new String[]{"free_private_chat_num", "free_video_num", "free_photo_num"}) u.addProperty(k, i(u, k) + i(p, k));
+        put(u, "vip_end", Math.max(now(), l(u, "vip_end")) + i(p, "day") * 86400L);
+        for (String k : new String[]{"free_private_chat_num", "free_video_num", "free_photo_num"}) put(u, k, i(u, k) + i(p, k));
     }
 
     private JsonElement buyVip(Req r) throws Fail {
@@ -825,24 +713,11 @@ final class Backend {
         if (nums <= 0 || i(to, "id") == r.mUid) throw new Fail(1001, "Invalid gift");
         pay(r, to, i(gift, "needcoin") * nums, 1006, "Gift sent", null);
         JsonObject call = activeCall(r.mUid, i(to, "id"));
-        JsonObject log = new JsonObject();
-        log.addProperty("from", r.mUid);
-        log.addProperty("to", i(to, "id"));
-        log.addProperty("gift_id", i(gift, "id"));
-        log.addProperty("nums", nums);
-        log.addProperty("coin", i(gift, "needcoin") * nums);
-        log.addProperty("show_id", call == null ? 0 : i(call, "show_id"));
-        log.addProperty("addtime", now());
-        mGiftLog.add(log);
-        JsonObject m = pick(r.mMe, "uid=id,avatar,user_nickname");
-        m.addProperty("method", "sendGift");
-        m.addProperty("action", "1");
-        m.addProperty("showid", call == null ? "" : s(call, "show_id"));
-        m.addProperty("giftid", i(gift, "id"));
-        m.addProperty("giftname", s(gift, "name"));
-        m.addProperty("gifticon", s(gift, "thumb"));
-        m.addProperty("giftcount", nums);
-        m.addProperty("type", 0);
+        mGiftLog.add(obj("from", r.mUid, "to", i(to, "id"), "gift_id", i(gift, "id"), "nums", nums, "coin", i(gift, "needcoin") * nums,
+                "show_id", call == null ? 0 : i(call, "show_id"), "addtime", now()));
+        JsonObject m = put(pick(r.mMe, "uid=id,avatar,user_nickname"), "method", "sendGift", "action", "1",
+                "showid", call == null ? "" : s(call, "show_id"), "giftid", i(gift, "id"), "giftname", s(gift, "name"),
+                "gifticon", s(gift, "thumb"), "giftcount", nums, "type", 0);
         for (String k : new String[]{"swftype", "swf", "swftime"}) m.add(k, gift.get(k));
         push(r, r.mUid, i(to, "id"), "ML:GiftMsg", m);
         return obj("coin", i(r.mMe, "coin"));
@@ -875,10 +750,8 @@ final class Backend {
     }
 
     private JsonObject callInfo(JsonObject c) {
-        JsonObject d = pick(c, "type=call_type,show_id,room_id");
         int price = i(c, "price");
-        d.addProperty("total", price > 0 ? i(mUsers.get(i(c, "guest")), "coin") / price : 0);
-        return d;
+        return put(pick(c, "type=call_type,show_id,room_id"), "total", price > 0 ? i(mUsers.get(i(c, "guest")), "coin") / price : 0);
     }
 
     private JsonElement launch(Req r, boolean byGuest) throws Fail {
@@ -891,18 +764,10 @@ final class Backend {
         if (busy(i(other, "id"))) throw new Fail(2003, "The other side is busy, please try later");
         int price = i(anchor, "video_value");
         if (i(guest, "coin") < price) throw new Fail(1009, byGuest ? "Not enough coins for a video call" : "The user has not enough coins");
-        JsonObject c = new JsonObject();
         int showId = ++mNextId;
-        c.addProperty("show_id", showId);
-        c.addProperty("room_id", showId);
-        c.addProperty("call_type", r.i("call_type"));
-        c.addProperty("guest", i(guest, "id"));
-        c.addProperty("anchor", i(anchor, "id"));
-        c.addProperty("launcher", r.mUid);
-        c.addProperty("price", price);
-        c.addProperty("status", 0);
-        c.addProperty("created", now());
-        for (String k : new String[]{"answered", "ended", "minutes", "coins"}) c.addProperty(k, 0);
+        JsonObject c = obj("show_id", showId, "room_id", showId, "call_type", r.i("call_type"), "guest", i(guest, "id"),
+                "anchor", i(anchor, "id"), "launcher", r.mUid, "price", price, "status", 0, "created", now(),
+                "answered", 0, "ended", 0, "minutes", 0, "coins", 0);
         mCalls.put(showId, c);
         return callInfo(c);
     }
@@ -919,10 +784,7 @@ final class Backend {
         if (i(mUsers.get(i(c, "guest")), "coin") < i(c, "price")) {
             throw new Fail(byGuest ? 1005 : 1006, byGuest ? "Not enough coins to answer" : "The user has not enough coins");
         }
-        c.addProperty("status", 1);
-        c.addProperty("answered", now());
-        c.addProperty("call_id", r.s("call_id"));
-        c.addProperty("session", r.s("room_id"));
+        put(c, "status", 1, "answered", now(), "call_id", r.s("call_id"), "session", r.s("room_id"));
         r.mMsg = "Connected";
         return callInfo(c);
     }
@@ -933,45 +795,29 @@ final class Backend {
         if (i(c, "status") != 1 || i(c, "guest") != r.mUid) throw new Fail(1001, "The call is not in progress");
         int price = i(c, "price");
         pay(r, mUsers.get(i(c, "anchor")), price, 1005, "Charged", null);
-        c.addProperty("minutes", i(c, "minutes") + 1);
-        c.addProperty("coins", i(c, "coins") + price);
+        put(c, "minutes", i(c, "minutes") + 1, "coins", i(c, "coins") + price);
         int coin = i(r.mMe, "coin"), tips = coin < price ? 2 : coin < 2 * price ? 1 : 0;
-        JsonObject d = pick(c, "room_id,show_id");
-        d.addProperty("level", s(mUsers.get(i(c, "anchor")), "level_anchor"));
-        d.addProperty("coin", coin);
-        d.addProperty("istips", tips);
-        d.addProperty("tips", tips == 2 ? "Your coins are running out, the call ends in one minute" : tips == 1 ? "Your coins last for less than two minutes" : "");
-        return d;
+        return put(pick(c, "room_id,show_id"), "level", s(mUsers.get(i(c, "anchor")), "level_anchor"), "coin", coin, "istips", tips,
+                "tips", tips == 2 ? "Your coins are running out, the call ends in one minute" : tips == 1 ? "Your coins last for less than two minutes" : "");
     }
 
     private JsonElement hangUp(Req r, boolean byGuest) throws Fail {
         JsonObject c = call(r);
         if (i(c, "status") != 2) end(r, c, r.i("hang_type"));
-        JsonObject d = pick(c, "room_id,show_id,length");
-        d.addProperty("user_type", byGuest ? 1 : 2);
-        d.addProperty("success", 1);
-        d.addProperty("tips", "");
-        d.addProperty("answer_total", i(c, "coins"));
-        d.addProperty("gift_total", mGiftLog.stream().filter(g -> i(g, "show_id") == i(c, "show_id")).mapToInt(g -> i(g, "coin")).sum());
         r.mMsg = "Call ended";
-        return d;
+        return put(pick(c, "room_id,show_id,length"), "user_type", byGuest ? 1 : 2, "success", 1, "tips", "", "answer_total", i(c, "coins"),
+                "gift_total", mGiftLog.stream().filter(g -> i(g, "show_id") == i(c, "show_id")).mapToInt(g -> i(g, "coin")).sum());
     }
 
     /** Ends a call and sends both sides the call record. */
     private void end(Req r, JsonObject c, int hangType) {
         long now = now(), answered = l(c, "answered"), length = answered > 0 ? now - answered : 0;
-        c.addProperty("status", 2);
-        c.addProperty("hang_type", hangType);
-        c.addProperty("ended", now);
-        c.addProperty("length", length);
+        put(c, "status", 2, "hang_type", hangType, "ended", now, "length", length);
         // Call record actions: 1 talked, 2 no answer, 3 cancelled, 4 rejected.
         int action = answered > 0 ? 1 : hangType == 2 ? 2 : hangType == 0 ? 4 : 3;
         JsonObject launcher = mUsers.get(i(c, "launcher"));
-        JsonObject m = pick(launcher, "uid=id,avatar,user_nickname");
-        m.addProperty("action", action);
-        m.addProperty("starttime", answered > 0 ? answered : l(c, "created"));
-        m.addProperty("endtime", now);
-        m.addProperty("length", String.format("%02d:%02d", length / 60, length % 60));
+        JsonObject m = put(pick(launcher, "uid=id,avatar,user_nickname"), "action", action, "starttime", answered > 0 ? answered : l(c, "created"),
+                "endtime", now, "length", String.format("%02d:%02d", length / 60, length % 60));
         int callee = i(c, "launcher") == i(c, "guest") ? i(c, "anchor") : i(c, "guest");
         push(r, i(c, "launcher"), callee, "ML:LiveMsg", m);
     }
@@ -987,9 +833,7 @@ final class Backend {
     // ---- IM pushes
 
     private JsonObject cmd(JsonObject u, String method) {
-        JsonObject m = pick(u, "uid=id,avatar,user_nickname");
-        m.addProperty("method", method);
-        return m;
+        return put(pick(u, "uid=id,avatar,user_nickname"), "method", method);
     }
 
     /** Sends a private IM message as the backend does, once the answer has gone out. */
@@ -1042,15 +886,17 @@ final class Backend {
         return o;
     }
 
-    private static JsonObject obj(String key, Object value) {
-        JsonObject o = new JsonObject();
-        o.add(key, value instanceof Boolean ? new JsonPrimitive((Boolean) value)
-                : value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
-        return o;
+    private static JsonObject obj(Object... keyValues) {
+        return put(new JsonObject(), keyValues);
     }
 
-    private static JsonObject set(JsonObject o, String key, Object value) {
-        o.add(key, value instanceof Number ? new JsonPrimitive((Number) value) : new JsonPrimitive(String.valueOf(value)));
+    /** Sets key, value, key, value... on o. */
+    private static JsonObject put(JsonObject o, Object... keyValues) {
+        for (int k = 0; k < keyValues.length; k += 2) {
+            Object v = keyValues[k + 1];
+            o.add((String) keyValues[k], v instanceof JsonElement ? (JsonElement) v : v instanceof Boolean ? new JsonPrimitive((Boolean) v)
+                    : v instanceof Number ? new JsonPrimitive((Number) v) : new JsonPrimitive(String.valueOf(v)));
+        }
         return o;
     }
 

@@ -102,9 +102,9 @@ public final class StandInServer {
         Headers h = x.getRequestHeaders();
         String uid = h.getFirst("uid") != null ? h.getFirst("uid") : h.getFirst("user-id");
         List<Runnable> after = new ArrayList<>();
-        JsonObject env = mBackend.handle(x.getRequestURI().getPath().substring(API.length()), params,
+        String env = mBackend.handle(x.getRequestURI().getPath().substring(API.length()), params,
                 token(h, params), uid, h.getFirst("device-id"), x.getRemoteAddress().getAddress().getHostAddress(), after);
-        reply(x, 200, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+        reply(x, 200, "application/json; charset=utf-8", env.getBytes(StandardCharsets.UTF_8));
         after.forEach(Runnable::run);
     }
 

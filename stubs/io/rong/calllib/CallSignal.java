@@ -9,8 +9,9 @@ import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * A call signal (invite, ringing, accept, hang-up, camera or microphone switch) that one call
- * client sends the other through the IM relay. Not stored, not counted.
+ * Part of the stand-in for RongCloud's call library: a call signal (invite, ringing, accept,
+ * hang-up, camera or microphone switch) that one call client sends the other as an IM message.
+ * Not stored, not counted.
  */
 @MessageTag("RC:VCSignal")
 class CallSignal extends MessageContent {

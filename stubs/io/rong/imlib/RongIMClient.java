@@ -66,7 +66,7 @@ public class RongIMClient {
     private OnReceiveMessageWrapperListener mReceiveListener;
     private OnReceiveMessageWrapperListener mInterceptor;
     private ConnectionStatusListener mStatusListener;
-    private volatile String mToken;
+    private volatile RelayLink mLink;
     private volatile int mSession;
     // Raised by every connect and disconnect; a receive loop of an older value stops.
     private volatile int mGeneration;
@@ -139,11 +139,12 @@ public class RongIMClient {
      */
     public void connectClient(String token, ConnectCallback callback) {
         int generation = ++mGeneration;
-        mToken = token;
+        RelayLink link = new RelayLink(System.getProperty("api.base_url", DEFAULT_BASE_URL), token);
+        mLink = link;
         NET.execute(() -> {
             JsonObject result;
             try {
-                result = request("connect", token, json());
+                result = link.request("connect", json());
             } catch (IOException e) {
                 boolean refused = "401".equals(e.getMessage());
                 mMainHandler.post(() -> callback.onError(refused ? ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT : ConnectionErrorCode.RC_NET_UNAVAILABLE));
@@ -170,16 +171,16 @@ public class RongIMClient {
                 }
                 receive(generation, result.getAsJsonArray("messages"), true);
             });
-            Thread thread = new Thread(() -> receiveLoop(generation, token, session), "im-receive");
+            Thread thread = new Thread(() -> receiveLoop(generation, link, session), "im-receive");
             thread.setDaemon(true);
             thread.start();
         });
     }
 
-    private void receiveLoop(int generation, String token, int session) {
+    private void receiveLoop(int generation, RelayLink link, int session) {
         while (generation == mGeneration) {
             try {
-                JsonObject result = request("poll", token, json("session", session));
+                JsonObject result = link.request("poll", json("session", session));
                 if (result.has("kicked")) {
                     mMainHandler.post(() -> {
                         if (generation == mGeneration) {
@@ -270,13 +271,13 @@ public class RongIMClient {
      */
     public void disconnect(boolean isReceivePush) {
         mGeneration++;
-        String token = mToken;
+        RelayLink link = mLink;
         int session = mSession;
-        mToken = null;
-        if (token != null) {
+        mLink = null;
+        if (link != null) {
             NET.execute(() -> {
                 try {
-                    request("disconnect", token, json("session", session));
+                    link.request("disconnect", json("session", session));
                 } catch (IOException ignored) {
                     // The relay drops the session by itself when the next connect comes.
                 }
@@ -285,12 +286,11 @@ public class RongIMClient {
     }
 
     public void joinChatRoom(String chatRoomId, int defMessageCount, OperationCallback callback) {
-        String token = mToken;
+        RelayLink link = mLink;
         NET.execute(() -> {
             boolean joined;
             try {
-                request("join", token, json("room", chatRoomId));
-                joined = true;
+                joined = link != null && link.request("join", json("room", chatRoomId)) != null;
             } catch (IOException e) {
                 joined = false;
             }
@@ -419,7 +419,7 @@ public class RongIMClient {
      * a media file, hands the encoded content to the relay and reports the result.
      */
     private void send(Message message, IRongCallback.ISendMessageCallback callback) {
-        String token = mToken;
+        RelayLink link = mLink;
         if (message.getSenderUserId() == null) {
             message.setSenderUserId(mUserId);
         }
@@ -431,7 +431,7 @@ public class RongIMClient {
             }
         });
         NET.execute(() -> {
-            long time = transmit(token, message);
+            long time = transmit(link, message);
             mMainHandler.post(() -> {
                 if (time > 0) {
                     message.setSentTime(time);
@@ -452,13 +452,13 @@ public class RongIMClient {
     /**
      * @return the relay's sent time, or -1 when the message did not get through
      */
-    private static long transmit(String token, Message message) {
+    private static long transmit(RelayLink link, Message message) {
         MessageContent content = message.getContent();
         try {
             if (content instanceof MediaMessageContent) {
-                upload(token, (MediaMessageContent) content);
+                upload(link, (MediaMessageContent) content);
             }
-            return request("send", token, json(
+            return link.request("send", json(
                     "type", message.getConversationType() == Conversation.ConversationType.CHATROOM ? 4 : 1,
                     "target", message.getTargetId(),
                     "tag", content.getClass().getAnnotation(MessageTag.class).value(),
@@ -471,7 +471,7 @@ public class RongIMClient {
     /**
      * Uploads the local file unless the content already has a remote URL, and sets that URL.
      */
-    private static void upload(String token, MediaMessageContent content) throws IOException {
+    private static void upload(RelayLink link, MediaMessageContent content) throws IOException {
         Uri url = content.getMediaUrl();
         if (url != null && url.getScheme() != null && url.getScheme().startsWith("http")) {
             return;
@@ -480,7 +480,7 @@ public class RongIMClient {
         try (InputStream in = sContext.getContentResolver().openInputStream(content.getLocalUri())) {
             data = in.readAllBytes();
         }
-        content.setMediaUrl(Uri.parse(request("upload", token, data).get("url").getAsString()));
+        content.setMediaUrl(Uri.parse(link.request("upload", data).get("url").getAsString()));
     }
 
     private static byte[] json(Object... keysAndValues) {
@@ -492,28 +492,41 @@ public class RongIMClient {
     }
 
     /**
-     * POSTs to the relay. A refused request throws an IOException whose message is the HTTP status.
+     * One connection to the relay: the server it was made to and the user's token.
      */
-    private static JsonObject request(String path, String token, byte[] body) throws IOException {
-        URL base = new URL(System.getProperty("api.base_url", DEFAULT_BASE_URL));
-        HttpURLConnection connection = (HttpURLConnection) new URL(base, "/im/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setConnectTimeout(10_000);
-        connection.setReadTimeout(60_000);
-        if (token != null) {
-            connection.setRequestProperty("Im-Token", token);
+    private static final class RelayLink {
+        private final String mBaseUrl;
+        private final String mToken;
+
+        private RelayLink(String baseUrl, String token) {
+            mBaseUrl = baseUrl;
+            mToken = token;
         }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body);
-        }
-        int status = connection.getResponseCode();
-        if (status != HttpURLConnection.HTTP_OK) {
-            connection.disconnect();
-            throw new IOException(String.valueOf(status));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+
+        /**
+         * POSTs to the relay. A refused request throws an IOException whose message is the HTTP
+         * status.
+         */
+        private JsonObject request(String path, byte[] body) throws IOException {
+            HttpURLConnection connection = (HttpURLConnection) new URL(new URL(mBaseUrl), "/im/" + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10_000);
+            connection.setReadTimeout(60_000);
+            if (mToken != null) {
+                connection.setRequestProperty("Im-Token", mToken);
+            }
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            int status = connection.getResponseCode();
+            if (status != HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
+                throw new IOException(String.valueOf(status));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
         }
     }
 
