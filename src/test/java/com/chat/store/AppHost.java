@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.ucloud.ufile.UfileClient;
+import cn.ucloud.ufile.http.HttpClient;
+import okhttp3.HttpUrl;
 import standin.server.StandInServer;
 
 /**
@@ -25,6 +28,7 @@ import standin.server.StandInServer;
  */
 public final class AppHost {
     public static StandInServer sServer;
+    private static boolean sStorageRouted;
 
     private AppHost() {
 
@@ -35,6 +39,20 @@ public final class AppHost {
         stopServer();
         sServer = StandInServer.start(0);
         System.setProperty("api.base_url", sServer.baseUrl());
+        if (!sStorageRouted) {
+            // The UFile SDK puts files to https://<bucket>.<region>.<proxy suffix>/; the stand-in
+            // server's config names the suffix ufile.localhost, which this routes to the server.
+            UfileClient.configure(new UfileClient.Config(new HttpClient.Config().addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                if (!url.host().endsWith(".ufile.localhost")) {
+                    return chain.proceed(chain.request());
+                }
+                HttpUrl server = HttpUrl.get(System.getProperty("api.base_url"));
+                return chain.proceed(chain.request().newBuilder()
+                        .url(url.newBuilder().scheme("http").host(server.host()).port(server.port()).build()).build());
+            })));
+            sStorageRouted = true;
+        }
         return sServer;
     }
 
