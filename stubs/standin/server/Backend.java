@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.lang.module.ModuleDescriptor;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -181,9 +182,12 @@ final class Backend {
     }
 
     /** Answers one API call as the app's envelope {code, msg, data}, as JSON text. */
-    synchronized String handle(String path, Map<String, String> params, String token, String uidHeader, String device, String ip, List<Runnable> after) {
+    synchronized String handle(String path, Map<String, String> params, String token, String uidHeader, String device, String version, String ip, List<Runnable> after) {
         Req r = new Req(params, ip, device, after);
         try {
+            if (i(mCfg.getAsJsonObject("version"), "mandatory") == 1 && older(version) && !path.equals("public/getVersion")) {
+                throw new Fail(400000, "Please update the app");
+            }
             Api api = mApis.get(path);
             if (api == null) throw new Fail(404, "unknown api " + path);
             Integer uid = token == null ? null : mTokens.get(token);
@@ -201,6 +205,18 @@ final class Backend {
         }
     }
 
+    /** Publishes an app version at link; a mandatory one is forced on older apps with 400000. */
+    synchronized void release(String version, String link, boolean mandatory) {
+        put(mCfg.getAsJsonObject("version"), "version", version, "link", link, "mandatory", mandatory ? 1 : 0);
+    }
+
+    /** Whether an app of this version name is older than the latest release. */
+    private boolean older(String version) {
+        String latest = s(mCfg.getAsJsonObject("version"), "version");
+        return version != null && !version.isEmpty() && !latest.isEmpty()
+                && ModuleDescriptor.Version.parse(version).compareTo(ModuleDescriptor.Version.parse(latest)) < 0;
+    }
+
     private void open(String path, Api api) {
         mOpen.add(path);
         mApis.put(path, api);
@@ -209,7 +225,7 @@ final class Backend {
     private void routes() {
         open("public/getConfig", this::config);
         open("public/getLanguage", r -> mCfg.get("languages"));
-        open("public/getVersion", r -> mCfg.get("version"));
+        open("public/getVersion", r -> older(r.s("version")) ? mCfg.get("version") : put(mCfg.getAsJsonObject("version").deepCopy(), "link", ""));
         open("public/login", this::login);
         open("public/oneClickLogin", this::oneClickLogin);
         open("public/userLoginByThird", this::loginByThird);

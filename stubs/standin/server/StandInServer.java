@@ -18,6 +18,8 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -29,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -87,6 +90,14 @@ public final class StandInServer {
         mPool.shutdownNow();
     }
 
+    /** Publishes an app version as a download of apk; a mandatory one is forced on older apps. */
+    public void release(String version, byte[] apk, boolean mandatory) {
+        String key = "download/app-" + version + ".apk";
+        mFiles.put(key, apk);
+        mTypes.put(key, "application/vnd.android.package-archive");
+        mBackend.release(version, "http://127.0.0.1:" + port() + "/" + key, mandatory);
+    }
+
     /** The user id behind an IM token (LoginInfo.rc_token), or null. */
     public String userIdForImToken(String imToken) {
         return mBackend == null ? null : mBackend.userIdForImToken(imToken);
@@ -103,7 +114,7 @@ public final class StandInServer {
         String uid = h.getFirst("uid") != null ? h.getFirst("uid") : h.getFirst("user-id");
         List<Runnable> after = new ArrayList<>();
         String env = mBackend.handle(x.getRequestURI().getPath().substring(API.length()), params,
-                token(h, params), uid, h.getFirst("device-id"), x.getRemoteAddress().getAddress().getHostAddress(), after);
+                token(h, params), uid, h.getFirst("device-id"), h.getFirst("version"), x.getRemoteAddress().getAddress().getHostAddress(), after);
         reply(x, 200, "application/json; charset=utf-8", env.getBytes(StandardCharsets.UTF_8));
         after.forEach(Runnable::run);
     }
@@ -161,6 +172,10 @@ public final class StandInServer {
             mFiles.put(key, picture(key));
             mTypes.put(key, key.endsWith(".png") ? "image/png" : "image/jpeg");
         }
+        if (!mFiles.containsKey(key) && key.matches("media/gift\\d+\\.svga")) {
+            mFiles.put(key, svga());
+            mTypes.put(key, "application/octet-stream");
+        }
         byte[] data = mFiles.get(key);
         if (data == null) reply(x, 404, "text/plain", new byte[0]);
         else reply(x, 200, mTypes.get(key), "HEAD".equals(x.getRequestMethod()) ? null : data);
@@ -176,6 +191,18 @@ public final class StandInServer {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, key.endsWith(".png") ? "png" : "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** A gift's animation: an SVGA 2 movie (zlib-deflated protobuf: version, params of a 300x300 box at 20 fps, 60 frames). */
+    private static byte[] svga() throws IOException {
+        ByteBuffer params = ByteBuffer.allocate(14).order(ByteOrder.LITTLE_ENDIAN);
+        params.put((byte) 0x0d).putFloat(300).put((byte) 0x15).putFloat(300).put(new byte[]{0x18, 20, 0x20, 60});
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream zip = new DeflaterOutputStream(out)) {
+            zip.write(new byte[]{0x0a, 3, '2', '.', '0', 0x12, 14});
+            zip.write(params.array());
+        }
         return out.toByteArray();
     }
 

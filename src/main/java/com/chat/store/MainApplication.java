@@ -309,7 +309,6 @@ public class MainApplication extends Application {
         if (mCallWaitNotification == null) {
             mCallWaitNotification = new CountDownTimerHandler2(countDownTimer -> {
                 if (mCurrentCallUserInfo != null) {
-                    ARouterUtil.startSimulationCallActivity(userId);
                     NotificationUtil.simulationBeingCall(mCurrentCallUserInfo);
                 }
             });

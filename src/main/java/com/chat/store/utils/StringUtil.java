@@ -128,7 +128,8 @@ public final class StringUtil {
         birthday.setTimeInMillis(birthdaySeconds * 1000);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+        int month = now.get(Calendar.MONTH) - birthday.get(Calendar.MONTH);
+        if (month < 0 || month == 0 && now.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return String.valueOf(Math.max(age, 0));

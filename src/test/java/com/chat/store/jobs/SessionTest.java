@@ -1,20 +1,57 @@
 package com.chat.store.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.store.AppHost;
+import com.chat.store.R;
+import com.chat.store.data.Config;
+import com.chat.store.db.UserDatabase;
+import com.chat.store.preferences.Preferences;
 import com.chat.store.ui.activity.LoginActivity;
 import com.chat.store.ui.activity.MainActivity;
+import com.chat.store.ui.activity.NeedUpdateAppActivity;
+import com.chat.store.ui.activity.SettingActivity;
+import com.chat.store.ui.activity.WebViewActivity;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.LoginClient;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: start and restore. */
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import io.rong.imlib.RongIMClient;
+
+/** Jobs 1-8: start and restore, log in (account, one-click, Facebook), web pages, update, signed out, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     @Before
@@ -33,10 +70,162 @@ public class SessionTest {
     }
 
     @Test
-    public void loggedInUserIsRestoredToMainWithTheServersHomeList() {
+    public void loggedInUserIsRestoredWithConfigAndImThenMain() {
         AppHost.login(AppHost.launch(), "test", "123456");
+        // A new process: only the stored user is left.
+        Config.clear();
+        UserDatabase.updateCoin(0);
+        RongIMClient.getInstance().logout();
         Activity main = AppHost.launch();
         assertTrue(main instanceof MainActivity);
+        assertEquals(10, Config.getImCoin());
+        assertEquals("standin", Config.getUCloudKey().getRegion());
+        assertEquals(Collections.singletonList("127.0.0.1"), Config.getDomains());
+        assertEquals(1000, UserDatabase.getCoin());
+        assertEquals("1000001", RongIMClient.getInstance().getCurrentUserId());
         AppHost.waitFor(() -> AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Aisha"));
+    }
+
+    @Test
+    public void accountLoginRefusesEmptyFieldAndWrongPasswordThenStoresTheLogin() {
+        Activity login = AppHost.launch();
+        login.findViewById(R.id.ib_account).performClick();
+        AppHost.waitFor(() -> login.findViewById(R.id.btn_login) != null);
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.hint_account), ShadowToast.getTextOfLatestToast());
+        ((TextView) login.findViewById(R.id.et_account)).setText("test");
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("654321");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.waitFor(() -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserDatabase.isLogin());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppHost.nextScreen() instanceof MainActivity);
+        assertEquals("Login success", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000001, UserDatabase.getUserId());
+        assertEquals("test", Preferences.getString("last_login_account", null));
+    }
+
+    @Test
+    public void oneClickLoginCreatesAnAccount() {
+        AppHost.launch().findViewById(R.id.btn_quick).performClick();
+        assertTrue(AppHost.nextScreen() instanceof MainActivity);
+        assertEquals("Registered", ShadowToast.getTextOfLatestToast());
+        assertTrue(UserDatabase.getUserId() >= 1003001);
+        assertEquals(UserDatabase.getUserId(), api(UserDatabase.getToken(), "user/getSelfInfo").get("id").getAsInt());
+    }
+
+    @Test
+    public void facebookSignInLogsInByThirdParty() {
+        Activity login = AppHost.launch();
+        login.findViewById(R.id.ib_fb).performClick();
+        AppHost.waitFor(() -> true);
+        // Facebook's sign-in screen answers with a token, and its profile lookup with a profile.
+        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        Bundle request = signIn.getBundleExtra("com.facebook.LoginFragment:Request");
+        AccessToken token = new AccessToken("fb-token", "0", "fb-42", null, null, null, null, null, null, null);
+        Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result",
+                LoginClient.Result.createTokenResult(request.getParcelable("request"), token));
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, result);
+        Profile.setCurrentProfile(new Profile("fb-42", "Ann", null, "Lee", "Ann Lee", null, null));
+        assertTrue(AppHost.nextScreen() instanceof MainActivity);
+        assertEquals("Ann", UserDatabase.getUser().getNickname());
+        assertEquals(2, Preferences.getInt("login_type", 0));
+    }
+
+    @Test
+    public void agreementOpensInAppAndApiPagesGetTheApiHeaders() {
+        Activity login = AppHost.launch();
+        TextView agreement = login.findViewById(R.id.tv_agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[1].onClick(agreement);
+        WebView privacy = AppHost.nextScreen().findViewById(R.id.web_view);
+        assertEquals("http://www.store-app.example/privacy.php", shadowOf(privacy).getLastLoadedUrl());
+        assertTrue(shadowOf(privacy).getLastAdditionalHttpHeaders().isEmpty());
+        Activity main = AppHost.login(login, "test", "123456");
+        ViewGroup banner = main.findViewById(R.id.fl_banner);
+        AppHost.waitFor(() -> banner.findViewById(R.id.view_pager) != null && ((ViewGroup) banner.findViewById(R.id.view_pager)).getChildCount() > 0);
+        ((ViewGroup) banner.findViewById(R.id.view_pager)).getChildAt(0).performClick();
+        Activity web = AppHost.nextScreen();
+        assertTrue(web instanceof WebViewActivity);
+        WebView page = web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://127.0.0.1:" + AppHost.sServer.port() + "/"));
+        assertEquals(UserDatabase.getToken(), shadowOf(page).getLastAdditionalHttpHeaders().get("token"));
+    }
+
+    @Test
+    public void forcedUpdateDownloadsTheNewAppAndStartsTheInstaller() throws Exception {
+        byte[] apk = "new app".getBytes(StandardCharsets.UTF_8);
+        AppHost.sServer.release("1.1", apk, true);
+        Activity update = AppHost.login(AppHost.launch(), "test", "123456");
+        assertTrue(update instanceof NeedUpdateAppActivity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent[] install = new Intent[1];
+        AppHost.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.chat.store.fileprovider", install[0].getData().getAuthority());
+        try (InputStream in = update.getContentResolver().openInputStream(install[0].getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void signOutByAnotherDeviceDeletesTheUserAndOpensLogin() {
+        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+        String token = api(null, "public/login?username=test&password=e10adc3949ba59abbe56e057f20f883e").get("token").getAsString();
+        api(token, "home/logout");
+        clickTab(main, 4);
+        assertTrue(AppHost.nextScreen() instanceof LoginActivity);
+        assertEquals("Login expired, please log in again", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserDatabase.isLogin());
+    }
+
+    @Test
+    public void logOutEndsTheSessionOnServerAndImAndOpensLogin() {
+        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+        String token = UserDatabase.getToken();
+        clickTab(main, 4);
+        main.findViewById(R.id.btn_setting).performClick();
+        Activity settings = AppHost.nextScreen();
+        assertTrue(settings instanceof SettingActivity);
+        settings.findViewById(R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(AppHost.nextScreen() instanceof LoginActivity);
+        assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing() && settings.isFinishing());
+        assertFalse(UserDatabase.isLogin());
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
+        assertEquals(10001, apiCode(token, "user/getSelfInfo"));
+    }
+
+    private static void clickTab(Activity main, int tab) {
+        RecyclerView menu = main.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> menu.getChildCount() == 5);
+        menu.getChildAt(tab).performClick();
+        AppHost.waitFor(() -> true);
+    }
+
+    private static JsonObject api(String token, String pathAndQuery) {
+        return call(token, pathAndQuery).getAsJsonObject("data");
+    }
+
+    private static int apiCode(String token, String pathAndQuery) {
+        return call(token, pathAndQuery).get("code").getAsInt();
+    }
+
+    /** Calls the stand-in server's API as another device would, with a session token or none. */
+    private static JsonObject call(String token, String pathAndQuery) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.sServer.baseUrl() + pathAndQuery).openConnection();
+            if (token != null) {
+                connection.setRequestProperty("token", token);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

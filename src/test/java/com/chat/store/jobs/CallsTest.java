@@ -1,0 +1,314 @@
+package com.chat.store.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.store.AppHost;
+import com.chat.store.R;
+import com.chat.store.db.UserDatabase;
+import com.chat.store.db.VipDatabase;
+import com.chat.store.ui.activity.SimulationCallActivity;
+import com.chat.store.ui.activity.VideoCallActivity;
+import com.chat.store.utils.ARouterUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.rong.calllib.IRongCallListener;
+import io.rong.calllib.IRongReceivedCallListener;
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.calllib.RongCallSession;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Jobs 37-41: video calls between the app and a second call client of the other user. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest {
+    private static final int NEHA = 1002008, TEST = 1000001, GUEST2 = 1000002;
+    private final Application mApp = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppHost.startServer();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // The callee rings with the phone's ringtone.
+        Settings.System.putString(mApp.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/1");
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void guestCallsAnchorWhoAnswersIsChargedAMinuteAndHangsUp() {
+        login("test");
+        Peer neha = new Peer("anchor");
+        Activity profile = profile(NEHA);
+        profile.findViewById(R.id.ll_call_video).performClick();
+        buyVip(profile);
+        profile.findViewById(R.id.ll_call_video).performClick();
+        Activity call = AppHost.nextScreen();
+        assertTrue(call instanceof VideoCallActivity);
+        assertTrue(((MediaPlayer) ReflectionHelpers.getField(call, "mMediaPlayer")).isPlaying());
+        AppHost.waitFor(() -> neha.mIncoming != null);
+        assertTrue(neha.mIncoming.getExtra().contains("\"show_id\""));
+
+        neha.answer();
+        AppHost.waitFor(() -> UserDatabase.getCoin() == 110 && neha.mEvents.contains("onCallConnected"));
+        assertNull(ReflectionHelpers.getField(call, "mMediaPlayer"));
+        call.findViewById(R.id.ib_call_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        AppHost.waitFor(() -> call.isFinishing() && neha.mEvents.contains("onCallDisconnected REMOTE_HANGUP"));
+        assertEquals(110, post("user/getSelfInfo", token("test")).getAsJsonObject("data").get("coin").getAsInt());
+    }
+
+    @Test
+    public void anchorAnswersAnIncomingCallAndDeclinesOneOpenedFromTheNotification() {
+        login("anchor");
+        Peer ravi = new Peer("guest2");
+        ravi.call(NEHA);
+        Activity call = AppHost.nextScreen();
+        AppHost.waitFor(() -> AppHost.visibleTexts(call.getWindow().getDecorView()).contains("Ravi"));
+        call.findViewById(R.id.ib_call_answer).performClick();
+        AppHost.waitFor(() -> ravi.mEvents.contains("onCallConnected") && call.findViewById(R.id.ib_call_close) != null);
+        ravi.mCall.hangUpCall();
+        AppHost.waitFor(call::isFinishing);
+
+        // With the screen off the call also comes as a notification, whose tap opens the call.
+        shadowOf(mApp.getSystemService(PowerManager.class)).setIsInteractive(false);
+        ravi.call(NEHA);
+        NotificationManager notifications = mApp.getSystemService(NotificationManager.class);
+        AppHost.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        shadowOf(mApp).clearNextStartedActivities();
+        Activity fromNotification = AppHost.start(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        AppHost.waitFor(() -> AppHost.visibleTexts(fromNotification.getWindow().getDecorView()).contains("Ravi"));
+        fromNotification.findViewById(R.id.ib_call_hangup).performClick();
+        AppHost.waitFor(() -> fromNotification.isFinishing() && ravi.mEvents.contains("onCallDisconnected REMOTE_REJECT"));
+    }
+
+    @Test
+    public void inCallControlsGiftsAndPerMinuteChargeUntilTheCoinsRunOut() {
+        login("test");
+        Peer neha = new Peer("anchor");
+        neha.call(TEST);
+        FragmentActivity call = (FragmentActivity) AppHost.nextScreen();
+        call.findViewById(R.id.ib_call_answer).performClick();
+        buyVip(call);
+        call.findViewById(R.id.ib_call_answer).performClick();
+        AppHost.waitFor(() -> UserDatabase.getCoin() == 110 && neha.mEvents.contains("onCallConnected"));
+
+        call.findViewById(R.id.ib_mic_state).performClick();
+        call.findViewById(R.id.ib_camera_state).performClick();
+        AppHost.waitFor(() -> neha.mEvents.contains("onRemoteMicrophoneDisabled true") && neha.mEvents.contains("onRemoteCameraDisabled true"));
+        call.findViewById(R.id.ib_beauty).performClick();
+        AppHost.waitFor(() -> dialog(call, "FaceBeautifierDialog") != null);
+        dialog(call, "FaceBeautifierDialog").dismiss();
+        call.findViewById(R.id.btn_gift).performClick();
+        AppHost.waitFor(() -> dialog(call, "GiftListDialog") != null && recyclerItems(dialog(call, "GiftListDialog")) > 0);
+        dialog(call, "GiftListDialog").requireView().findViewById(R.id.tv_send).performClick();
+        AppHost.waitFor(() -> UserDatabase.getCoin() == 109);
+
+        // The next minute is charged and its tip shown; the one after finds too few coins and ends the call.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        AppHost.waitFor(() -> UserDatabase.getCoin() == 19 && call.findViewById(R.id.charge_layout).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        AppHost.waitFor(() -> call.isFinishing() && neha.mEvents.contains("onCallDisconnected REMOTE_HANGUP"));
+    }
+
+    @Test
+    public void anchorCallCommandOpensTheSimulatedCallOnceAndAnsweringCallsBack() {
+        login("test");
+        Peer neha = new Peer("anchor");
+        shadowOf(mApp.getSystemService(PowerManager.class)).setIsInteractive(false);
+        post("public/sendcall", null, "fromid", String.valueOf(NEHA), "toid", String.valueOf(TEST));
+        Activity simulation = AppHost.nextScreen();
+        assertTrue(simulation instanceof SimulationCallActivity);
+        AppHost.waitFor(() -> AppHost.visibleTexts(simulation.getWindow().getDecorView()).contains("Neha"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+
+        simulation.findViewById(R.id.ib_call_answer).performClick();
+        buyVip(simulation);
+        simulation.findViewById(R.id.ib_call_answer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(AppHost.nextScreen() instanceof VideoCallActivity);
+        AppHost.waitFor(() -> neha.mIncoming != null);
+    }
+
+    @Test
+    public void busyOrRefusedAnchorShowsRecommendedAnchors() {
+        login("test");
+        Peer neha = new Peer("anchor");
+        String ravi = token("guest2");
+        JsonObject busy = post("live/guestLaunch", ravi, "anchor_id", String.valueOf(NEHA), "call_type", "1").getAsJsonObject("data");
+        FragmentActivity profile = profile(NEHA);
+        profile.findViewById(R.id.ll_call_video).performClick();
+        buyVip(profile);
+        profile.findViewById(R.id.ll_call_video).performClick();
+        AppHost.waitFor(() -> dialog(profile, "RecommendAnchorDialog") != null && recyclerItems(dialog(profile, "RecommendAnchorDialog")) == 3);
+        assertTrue(!AppHost.visibleTexts(dialog(profile, "RecommendAnchorDialog").requireView()).contains("Neha"));
+        dialog(profile, "RecommendAnchorDialog").dismiss();
+
+        post("live/guestHangUp", ravi, "anchor_id", String.valueOf(NEHA), "show_id", busy.get("show_id").getAsString(), "hang_type", "3");
+        profile.findViewById(R.id.ll_call_video).performClick();
+        Activity call = AppHost.nextScreen();
+        AppHost.waitFor(() -> neha.mIncoming != null);
+        neha.mCall.hangUpCall(neha.mIncoming.getCallId());
+        AppHost.waitFor(() -> call.isFinishing() && dialog(profile, "RecommendAnchorDialog") != null);
+    }
+
+    @Test
+    public void anchorCallingAGuestWithoutCoinsGetsTheChargeDialog() {
+        login("anchor");
+        String ravi = token("guest2");
+        assertEquals(1, post("gift/sendGift", ravi, "anchor_id", String.valueOf(NEHA), "gift_id", "7", "nums", "2").get("code").getAsInt());
+        FragmentActivity profile = profile(GUEST2);
+        profile.findViewById(R.id.ll_call_video).performClick();
+        AppHost.waitFor(() -> dialog(profile, "ChargeRuleDialog") != null);
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+    }
+
+    /** Logs the app in and waits until its IM client is connected. */
+    private static void login(String account) {
+        AppHost.login(AppHost.launch(), account, "123456");
+        AppHost.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() != null);
+    }
+
+    private static FragmentActivity profile(int userId) {
+        ARouterUtil.startUserInfoActivity(userId);
+        FragmentActivity profile = (FragmentActivity) AppHost.nextScreen();
+        AppHost.waitFor(() -> AppHost.visibleTexts(profile.getWindow().getDecorView()).size() > 3);
+        return profile;
+    }
+
+    /** Pays for the preselected VIP product with coins in the dialog the VIP gate opened. */
+    private static void buyVip(Activity screen) {
+        AppHost.waitFor(() -> dialog(screen, "OpenVipDialog") != null && recyclerItems(dialog(screen, "OpenVipDialog")) > 0);
+        dialog(screen, "OpenVipDialog").requireView().findViewById(R.id.tv_buy).performClick();
+        AppHost.waitFor(VipDatabase::isVip);
+        assertEquals(200, UserDatabase.getCoin());
+    }
+
+    private static DialogFragment dialog(Activity screen, String tag) {
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog != null && dialog.getView() != null ? dialog : null;
+    }
+
+    private static int recyclerItems(DialogFragment dialog) {
+        RecyclerView list = dialog.requireView().findViewById(R.id.recycler_view);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String token(String account) {
+        return post("public/login", null, "username", account, "password", "e10adc3949ba59abbe56e057f20f883e")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A request to the stand-in server as the user of token. */
+    private static JsonObject post(String path, String token, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        if (token != null) {
+            body.add("token", token);
+        }
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(AppHost.sServer.baseUrl() + path).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The other user: logged in over HTTP, with its own IM and call client that record the call's events. */
+    private static final class Peer {
+        final String mToken;
+        final RongCallClient mCall;
+        final List<String> mEvents = Collections.synchronizedList(new ArrayList<>());
+        RongCallSession mIncoming;
+
+        Peer(String account) {
+            JsonObject data = post("public/login", null, "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data");
+            mToken = data.get("token").getAsString();
+            RongIMClient im = new RongIMClient();
+            boolean[] connected = new boolean[1];
+            im.connectClient(data.get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
+                @Override public void onSuccess(String userId) { connected[0] = true; }
+                @Override public void onError(RongIMClient.ConnectionErrorCode e) { }
+                @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus s) { }
+            });
+            mCall = new RongCallClient(im);
+            Object listener = Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{IRongCallListener.class, IRongReceivedCallListener.class}, (p, m, a) -> {
+                        Object last = a == null ? null : a[a.length - 1];
+                        if (last instanceof RongCallSession && m.getName().startsWith("onReceived")) {
+                            mIncoming = (RongCallSession) last;
+                        }
+                        mEvents.add(m.getName() + (last instanceof Enum || last instanceof Boolean ? " " + last : ""));
+                        return null;
+                    });
+            mCall.setReceivedListener((IRongReceivedCallListener) listener);
+            mCall.setVoIPCallListener((IRongCallListener) listener);
+            AppHost.waitFor(() -> connected[0]);
+        }
+
+        /** Answers the incoming call at the server, then in the call client. */
+        void answer() {
+            JsonObject info = JsonParser.parseString(mIncoming.getExtra()).getAsJsonObject();
+            assertEquals(1, post("live/anchorAnswer", mToken, "guest_id", mIncoming.getCallerUserId(), "show_id",
+                    info.get("show_id").getAsString(), "call_id", mIncoming.getCallId(), "room_id", "").get("code").getAsInt());
+            mCall.acceptCall(mIncoming.getCallId());
+        }
+
+        /** Launches a call at the server and rings the user, as the app does. */
+        void call(int userId) {
+            boolean anchor = userId != NEHA;
+            JsonObject launched = post(anchor ? "live/anchorLaunch" : "live/guestLaunch", mToken,
+                    anchor ? "guest_id" : "anchor_id", String.valueOf(userId), "call_type", "1");
+            assertNotNull(launched.get("data"));
+            String id = String.valueOf(userId);
+            mCall.startCall(Conversation.ConversationType.PRIVATE, id, Collections.singletonList(id), new ArrayList<>(),
+                    RongCallCommon.CallMediaType.VIDEO, launched.get("data").toString());
+        }
+    }
+}
