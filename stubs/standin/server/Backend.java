@@ -370,6 +370,7 @@ final class Backend {
                 "sign_file_operate", mOrigin + "/ufile/sign", "sign_file_address", mOrigin + "/ufile/sign");
         JsonArray domains = new JsonArray();
         domains.add(mOrigin.substring(mOrigin.indexOf("//") + 2, mOrigin.lastIndexOf(':')));
+        domains.add("www.app.example"); // the backend's own web pages: recharge, VIP terms
         JsonObject d = put(pick(mCfg, "im_limit,im_coin,chat_room_id"), "uc", uc, "domain", domains);
         return r.mMe == null ? d : put(d, "user_coin", i(r.mMe, "coin"));
     }

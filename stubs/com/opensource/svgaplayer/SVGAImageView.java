@@ -63,6 +63,10 @@ public class SVGAImageView extends AppCompatImageView {
         animator.start();
     }
 
+    public boolean isAnimating() {
+        return mAnimator != null;
+    }
+
     /** Ends the running movie (onFinished); clear also drops it from the view. */
     public void stopAnimation(boolean clear) {
         if (mAnimator != null) mAnimator.cancel();

@@ -28,6 +28,7 @@ import com.billy.android.swipe.SmartSwipeBack;
 import com.chat.store.base.BaseResources;
 import com.chat.store.base.BaseSuperActivity;
 import com.chat.store.base.Http;
+import com.chat.store.constant.WebUrl;
 import com.chat.store.data.CmdMessage;
 import com.chat.store.data.GiftMessage;
 import com.chat.store.data.LiveMessage;
@@ -393,7 +394,7 @@ public class MainApplication extends Application {
                         // 关闭所有的充值页面
                         for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
                             // Only web pages whose URL equals the recharge URL exactly are closed.
-                            if (activity instanceof WebViewActivity && "http://www.chatstore.example/recharge/".equals(((WebViewActivity) activity).getUrl())) {
+                            if (activity instanceof WebViewActivity && WebUrl.RECHARGE.equals(((WebViewActivity) activity).getUrl())) {
                                 activity.finish();
                             }
                         }

@@ -168,7 +168,9 @@ public class Http {
                         );
                     }
                     if (mUrl.startsWith("http://") || mUrl.startsWith("https://")) {
-                        http.mUrl = mUrl;
+                        // An absolute backend path (".../v2/<api>", testCall's) goes to the api.base_url server when set.
+                        String base = System.getProperty("api.base_url");
+                        http.mUrl = base != null && mUrl.contains("/v2/") ? base + mUrl.substring(mUrl.indexOf("/v2/") + 4) : mUrl;
                     } else {
                         // Leading slashes are stripped so "/home/x" and "home/x" both become
                         // BASE_URL + "home/x". BASE_URL already ends in a slash.

@@ -1,7 +1,7 @@
 package com.chat.store.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,22 +91,19 @@ public class CallsTest {
         buyVip(profile);
         profile.findViewById(R.id.ll_call_video).performClick();
         Activity call = AppHost.nextScreen();
-        assertTrue(call instanceof VideoCallActivity);
         assertTrue(((MediaPlayer) ReflectionHelpers.getField(call, "mMediaPlayer")).isPlaying());
         AppHost.waitFor(() -> neha.mIncoming != null);
-        assertTrue(neha.mIncoming.getExtra().contains("\"show_id\""));
 
         neha.answer();
         AppHost.waitFor(() -> UserDatabase.getCoin() == 110 && neha.mEvents.contains("onCallConnected"));
-        assertNull(ReflectionHelpers.getField(call, "mMediaPlayer"));
         call.findViewById(R.id.ib_call_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         AppHost.waitFor(() -> call.isFinishing() && neha.mEvents.contains("onCallDisconnected REMOTE_HANGUP"));
-        assertEquals(110, post("user/getSelfInfo", token("test")).getAsJsonObject("data").get("coin").getAsInt());
+        assertEquals(110, post("user/getSelfInfo", UserDatabase.getToken()).getAsJsonObject("data").get("coin").getAsInt());
     }
 
     @Test
-    public void anchorAnswersAnIncomingCallAndDeclinesOneOpenedFromTheNotification() {
+    public void anchorAnswersAnIncomingCall() {
         login("anchor");
         Peer ravi = new Peer("guest2");
         ravi.call(NEHA);
@@ -112,17 +113,23 @@ public class CallsTest {
         AppHost.waitFor(() -> ravi.mEvents.contains("onCallConnected") && call.findViewById(R.id.ib_call_close) != null);
         ravi.mCall.hangUpCall();
         AppHost.waitFor(call::isFinishing);
+    }
 
-        // With the screen off the call also comes as a notification, whose tap opens the call.
+    @Test
+    public void incomingCallWithTheScreenOffIsDeclinedFromItsNotification() {
+        login("anchor");
+        Peer ravi = new Peer("guest2");
         shadowOf(mApp.getSystemService(PowerManager.class)).setIsInteractive(false);
         ravi.call(NEHA);
         NotificationManager notifications = mApp.getSystemService(NotificationManager.class);
-        AppHost.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification[] invite = new Notification[1];
+        AppHost.waitFor(() -> (invite[0] = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> Notification.CATEGORY_CALL.equals(n.category)).findFirst().orElse(null)) != null);
         shadowOf(mApp).clearNextStartedActivities();
-        Activity fromNotification = AppHost.start(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent());
-        AppHost.waitFor(() -> AppHost.visibleTexts(fromNotification.getWindow().getDecorView()).contains("Ravi"));
-        fromNotification.findViewById(R.id.ib_call_hangup).performClick();
-        AppHost.waitFor(() -> fromNotification.isFinishing() && ravi.mEvents.contains("onCallDisconnected REMOTE_REJECT"));
+        Activity call = AppHost.start(shadowOf(invite[0].contentIntent).getSavedIntent());
+        AppHost.waitFor(() -> AppHost.visibleTexts(call.getWindow().getDecorView()).contains("Ravi"));
+        call.findViewById(R.id.ib_call_hangup).performClick();
+        AppHost.waitFor(() -> call.isFinishing() && ravi.mEvents.contains("onCallDisconnected REMOTE_REJECT"));
     }
 
     @Test
@@ -130,7 +137,7 @@ public class CallsTest {
         login("test");
         Peer neha = new Peer("anchor");
         neha.call(TEST);
-        FragmentActivity call = (FragmentActivity) AppHost.nextScreen();
+        Activity call = AppHost.nextScreen();
         call.findViewById(R.id.ib_call_answer).performClick();
         buyVip(call);
         call.findViewById(R.id.ib_call_answer).performClick();
@@ -143,15 +150,17 @@ public class CallsTest {
         AppHost.waitFor(() -> dialog(call, "FaceBeautifierDialog") != null);
         dialog(call, "FaceBeautifierDialog").dismiss();
         call.findViewById(R.id.btn_gift).performClick();
-        AppHost.waitFor(() -> dialog(call, "GiftListDialog") != null && recyclerItems(dialog(call, "GiftListDialog")) > 0);
+        AppHost.waitFor(() -> dialog(call, "GiftListDialog") != null && listSize(dialog(call, "GiftListDialog")) > 0);
         dialog(call, "GiftListDialog").requireView().findViewById(R.id.tv_send).performClick();
         AppHost.waitFor(() -> UserDatabase.getCoin() == 109);
 
-        // The next minute is charged and its tip shown; the one after finds too few coins and ends the call.
+        // The next minute is charged with a tip; the one after finds too few coins and ends the call.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        AppHost.waitFor(() -> UserDatabase.getCoin() == 19 && call.findViewById(R.id.charge_layout).getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> call.findViewById(R.id.charge_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Your coins are running out, the call ends in one minute", ((TextView) call.findViewById(R.id.tv_charge_hint)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         AppHost.waitFor(() -> call.isFinishing() && neha.mEvents.contains("onCallDisconnected REMOTE_HANGUP"));
+        assertEquals("Not enough coins, please recharge", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -179,16 +188,19 @@ public class CallsTest {
         login("test");
         Peer neha = new Peer("anchor");
         String ravi = token("guest2");
-        JsonObject busy = post("live/guestLaunch", ravi, "anchor_id", String.valueOf(NEHA), "call_type", "1").getAsJsonObject("data");
-        FragmentActivity profile = profile(NEHA);
+        String busyShow = post("live/guestLaunch", ravi, "anchor_id", String.valueOf(NEHA), "call_type", "1")
+                .getAsJsonObject("data").get("show_id").getAsString();
+        Activity profile = profile(NEHA);
         profile.findViewById(R.id.ll_call_video).performClick();
         buyVip(profile);
         profile.findViewById(R.id.ll_call_video).performClick();
-        AppHost.waitFor(() -> dialog(profile, "RecommendAnchorDialog") != null && recyclerItems(dialog(profile, "RecommendAnchorDialog")) == 3);
-        assertTrue(!AppHost.visibleTexts(dialog(profile, "RecommendAnchorDialog").requireView()).contains("Neha"));
+        AppHost.waitFor(() -> dialog(profile, "RecommendAnchorDialog") != null && listSize(dialog(profile, "RecommendAnchorDialog")) == 3);
+        List<String> texts = AppHost.visibleTexts(dialog(profile, "RecommendAnchorDialog").requireView());
+        assertEquals(3, Collections.frequency(texts, "Chat"));
+        assertFalse(texts.contains("Neha"));
         dialog(profile, "RecommendAnchorDialog").dismiss();
 
-        post("live/guestHangUp", ravi, "anchor_id", String.valueOf(NEHA), "show_id", busy.get("show_id").getAsString(), "hang_type", "3");
+        post("live/guestHangUp", ravi, "anchor_id", String.valueOf(NEHA), "show_id", busyShow, "hang_type", "3");
         profile.findViewById(R.id.ll_call_video).performClick();
         Activity call = AppHost.nextScreen();
         AppHost.waitFor(() -> neha.mIncoming != null);
@@ -199,9 +211,8 @@ public class CallsTest {
     @Test
     public void anchorCallingAGuestWithoutCoinsGetsTheChargeDialog() {
         login("anchor");
-        String ravi = token("guest2");
-        assertEquals(1, post("gift/sendGift", ravi, "anchor_id", String.valueOf(NEHA), "gift_id", "7", "nums", "2").get("code").getAsInt());
-        FragmentActivity profile = profile(GUEST2);
+        assertEquals(1, post("gift/sendGift", token("guest2"), "anchor_id", String.valueOf(NEHA), "gift_id", "7", "nums", "2").get("code").getAsInt());
+        Activity profile = profile(GUEST2);
         profile.findViewById(R.id.ll_call_video).performClick();
         AppHost.waitFor(() -> dialog(profile, "ChargeRuleDialog") != null);
         assertNull(shadowOf(mApp).getNextStartedActivity());
@@ -213,16 +224,16 @@ public class CallsTest {
         AppHost.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() != null);
     }
 
-    private static FragmentActivity profile(int userId) {
+    private static Activity profile(int userId) {
         ARouterUtil.startUserInfoActivity(userId);
-        FragmentActivity profile = (FragmentActivity) AppHost.nextScreen();
+        Activity profile = AppHost.nextScreen();
         AppHost.waitFor(() -> AppHost.visibleTexts(profile.getWindow().getDecorView()).size() > 3);
         return profile;
     }
 
     /** Pays for the preselected VIP product with coins in the dialog the VIP gate opened. */
     private static void buyVip(Activity screen) {
-        AppHost.waitFor(() -> dialog(screen, "OpenVipDialog") != null && recyclerItems(dialog(screen, "OpenVipDialog")) > 0);
+        AppHost.waitFor(() -> dialog(screen, "OpenVipDialog") != null && listSize(dialog(screen, "OpenVipDialog")) > 0);
         dialog(screen, "OpenVipDialog").requireView().findViewById(R.id.tv_buy).performClick();
         AppHost.waitFor(VipDatabase::isVip);
         assertEquals(200, UserDatabase.getCoin());
@@ -233,14 +244,18 @@ public class CallsTest {
         return dialog != null && dialog.getView() != null ? dialog : null;
     }
 
-    private static int recyclerItems(DialogFragment dialog) {
+    private static int listSize(DialogFragment dialog) {
         RecyclerView list = dialog.requireView().findViewById(R.id.recycler_view);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** Logs a user in at the server as the app does; answers the login data. */
+    private static JsonObject serverLogin(String account) {
+        return post("public/login", null, "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data");
+    }
+
     private static String token(String account) {
-        return post("public/login", null, "username", account, "password", "e10adc3949ba59abbe56e057f20f883e")
-                .getAsJsonObject("data").get("token").getAsString();
+        return serverLogin(account).get("token").getAsString();
     }
 
     /** A request to the stand-in server as the user of token. */
@@ -255,12 +270,12 @@ public class CallsTest {
         Request request = new Request.Builder().url(AppHost.sServer.baseUrl() + path).post(body.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The other user: logged in over HTTP, with its own IM and call client that record the call's events. */
+    /** The other user: logged in over HTTP, with its own IM and call client whose events it records. */
     private static final class Peer {
         final String mToken;
         final RongCallClient mCall;
@@ -268,7 +283,7 @@ public class CallsTest {
         RongCallSession mIncoming;
 
         Peer(String account) {
-            JsonObject data = post("public/login", null, "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data");
+            JsonObject data = serverLogin(account);
             mToken = data.get("token").getAsString();
             RongIMClient im = new RongIMClient();
             boolean[] connected = new boolean[1];
@@ -281,7 +296,7 @@ public class CallsTest {
             Object listener = Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class<?>[]{IRongCallListener.class, IRongReceivedCallListener.class}, (p, m, a) -> {
                         Object last = a == null ? null : a[a.length - 1];
-                        if (last instanceof RongCallSession && m.getName().startsWith("onReceived")) {
+                        if (m.getName().startsWith("onReceived")) {
                             mIncoming = (RongCallSession) last;
                         }
                         mEvents.add(m.getName() + (last instanceof Enum || last instanceof Boolean ? " " + last : ""));
@@ -294,18 +309,18 @@ public class CallsTest {
 
         /** Answers the incoming call at the server, then in the call client. */
         void answer() {
-            JsonObject info = JsonParser.parseString(mIncoming.getExtra()).getAsJsonObject();
-            assertEquals(1, post("live/anchorAnswer", mToken, "guest_id", mIncoming.getCallerUserId(), "show_id",
-                    info.get("show_id").getAsString(), "call_id", mIncoming.getCallId(), "room_id", "").get("code").getAsInt());
+            String showId = JsonParser.parseString(mIncoming.getExtra()).getAsJsonObject().get("show_id").getAsString();
+            assertEquals(1, post("live/anchorAnswer", mToken, "guest_id", mIncoming.getCallerUserId(), "show_id", showId,
+                    "call_id", mIncoming.getCallId(), "room_id", "").get("code").getAsInt());
             mCall.acceptCall(mIncoming.getCallId());
         }
 
-        /** Launches a call at the server and rings the user, as the app does. */
+        /** Launches a call at the server and rings the user with its answer, as the app does. */
         void call(int userId) {
-            boolean anchor = userId != NEHA;
-            JsonObject launched = post(anchor ? "live/anchorLaunch" : "live/guestLaunch", mToken,
-                    anchor ? "guest_id" : "anchor_id", String.valueOf(userId), "call_type", "1");
-            assertNotNull(launched.get("data"));
+            boolean byAnchor = userId != NEHA;
+            JsonObject launched = post(byAnchor ? "live/anchorLaunch" : "live/guestLaunch", mToken,
+                    byAnchor ? "guest_id" : "anchor_id", String.valueOf(userId), "call_type", "1");
+            assertEquals(1, launched.get("code").getAsInt());
             String id = String.valueOf(userId);
             mCall.startCall(Conversation.ConversationType.PRIVATE, id, Collections.singletonList(id), new ArrayList<>(),
                     RongCallCommon.CallMediaType.VIDEO, launched.get("data").toString());

@@ -1,16 +1,19 @@
 package com.chat.store.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.store.AppHost;
 import com.chat.store.R;
 import com.chat.store.db.UserDatabase;
+import com.chat.store.preferences.Preferences;
+import com.chat.store.ui.activity.ChatActivity;
+import com.chat.store.ui.activity.DeveloperOptionsActivity;
+import com.chat.store.ui.activity.MainActivity;
 import com.chat.store.ui.activity.MyProfileActivity;
+import com.chat.store.ui.activity.SettingActivity;
+import com.chat.store.ui.activity.SimulationCallActivity;
+import com.chat.store.ui.activity.UserInfoActivity;
+import com.chat.store.widget.SwipeRefreshLoadHelper;
 import com.github.gallery.PickFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,15 +43,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /** Jobs 47-58: the Me tab, my profile and content, lists, settings, language, developer options, push. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,11 +77,11 @@ public class MeTest {
     /** Logs in and opens the Me tab. */
     private static Activity me(String account) {
         Activity main = AppHost.login(AppHost.launch(), account, "123456");
-        RecyclerView menu = main.findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> menu.getChildCount() > 4);
-        menu.getChildAt(4).performClick();
-        AppHost.waitFor(() -> true);
-        System.out.println("DBG " + main + " " + ((FragmentActivity) main).getSupportFragmentManager().getFragments() + " " + menu.getChildCount()+ " " + AppHost.visibleTexts(main.getWindow().getDecorView()));
+        // The tab menu follows the fragment container (whose home tab has a recycler_view too).
+        ViewGroup root = (ViewGroup) main.findViewById(R.id.fragment_container).getParent();
+        RecyclerView tabs = (RecyclerView) root.getChildAt(root.indexOfChild(main.findViewById(R.id.fragment_container)) + 1);
+        AppHost.waitFor(() -> tabs.getChildCount() > 4);
+        tabs.getChildAt(4).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.btn_setting) != null);
         return main;
     }
@@ -89,28 +109,39 @@ public class MeTest {
         AppHost.waitFor(() -> AppHost.visibleTexts(activity.getWindow().getDecorView()).contains(text));
     }
 
-    /** Answers the picker the screen opened with a small file the test wrote. */
-    private static void pick(Activity activity, String name, byte[] content) throws IOException {
+    /** Clicks the view that opens the picker and answers it with a small file the test wrote. */
+    private static void pickVia(Activity activity, View view, String name, byte[] content) throws IOException {
+        view.performClick();
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content);
         }
         AppHost.waitFor(() -> true);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof PickFragment) f.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
     }
 
-    /** Calls the stand-in server over HTTP as the account, in a session of its own. */
-    private static JsonObject server(String account, String api) throws IOException {
-        OkHttpClient http = new OkHttpClient();
-        String base = AppHost.sServer.baseUrl();
-        String login = http.newCall(new Request.Builder().url(base + "public/login").post(new FormBody.Builder()
-                .add("username", account).add("password", "e10adc3949ba59abbe56e057f20f883e").build()).build()).execute().body().string();
-        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        String body = http.newCall(new Request.Builder().url(base + api).header("token", token)
-                .post(new FormBody.Builder().build()).build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject();
+    /** Logs the account in over HTTP, in a session of its own; the login data (token, rc_token). */
+    private static JsonObject login(String account) {
+        return post(null, "public/login", "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject();
+    }
+
+    /** Calls the stand-in server over HTTP as the account; the answer's data. */
+    private static JsonElement server(String account, String api, String... params) {
+        return post(login(account).get("token").getAsString(), api, params);
+    }
+
+    private static JsonElement post(String token, String api, String... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        Request.Builder request = new Request.Builder().url(AppHost.sServer.baseUrl() + api).post(form.build());
+        try (Response response = new OkHttpClient().newCall(token == null ? request.build() : request.header("token", token).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
@@ -149,14 +180,15 @@ public class MeTest {
         long birthday = UserDatabase.getUser().getBirthday();
         // Avatar: menu "update" -> picker -> upload to the stand-in storage -> saved.
         profile.findViewById(R.id.btn_avatar).performClick();
-        ((ViewGroup) dialog().findViewById(R.id.ll_menu)).getChildAt(1).performClick();
-        AppHost.waitFor(() -> true);
-        pick(profile, "a.png", png());
+        pickVia(profile, ((ViewGroup) dialog().findViewById(R.id.ll_menu)).getChildAt(1), "a.png", png());
         AppHost.waitFor(() -> !UserDatabase.getUser().getAvatar().endsWith("g1.png"));
         String avatar = UserDatabase.getUser().getAvatar();
+        try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
+            assertTrue(avatar, avatar.startsWith(AppHost.sServer.baseUrl().replace("/api/v2/", "/image/avatar/")) && stored.isSuccessful());
+        }
         assertEquals("New Name", UserDatabase.getUser().getNickname());
         assertEquals("Hello there", UserDatabase.getUser().getSignature());
-        JsonObject self = server("test", "user/getSelfInfo").getAsJsonObject("data");
+        JsonObject self = server("test", "user/getSelfInfo").getAsJsonObject();
         assertEquals("New Name", self.get("user_nickname").getAsString());
         assertEquals("Hello there", self.get("signature").getAsString());
         assertEquals(2, self.get("sex").getAsInt());
@@ -167,6 +199,257 @@ public class MeTest {
         AppHost.waitFor(() -> true);
         shadowOf(main).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         waitForText(main, "New Name");
+    }
+
+    @Test
+    public void anchorSavesCertifiedFields() throws IOException {
+        Activity profile = open(me("anchor"), R.id.ib_into);
+        waitForText(profile, "166cm");
+        profile.findViewById(R.id.btn_height).performClick();
+        input("170");
+        profile.findViewById(R.id.btn_weight).performClick();
+        input("55");
+        profile.findViewById(R.id.btn_occupation).performClick();
+        input("Singer");
+        // The area picker's lists come from assets/city_India.json.
+        profile.findViewById(R.id.btn_city).performClick();
+        Dialog area = dialog();
+        AppHost.waitFor(() -> area.findViewById(R.id.btn_positive).hasOnClickListeners());
+        area.findViewById(R.id.btn_positive).performClick();
+        waitForText(profile, "Delhi-New Delhi");
+        profile.findViewById(R.id.btn_video_price).performClick();
+        ViewGroup prices = dialog().findViewById(R.id.ll_menu);
+        AppHost.waitFor(() -> prices.getChildCount() > 0);
+        prices.getChildAt(0).performClick();
+        waitForText(profile, "30 coins/min");
+        Activity labels = open(profile, R.id.rl_lab_layout);
+        RecyclerView list = labels.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        labels.findViewById(R.id.tv_actionbar_sub).performClick();
+        shadowOf(profile).receiveResult(labels.getIntent(), shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        waitForText(profile, "Sweet");
+        waitForText(profile, "Singer");
+        JsonObject self = server("anchor", "user/getSelfInfo").getAsJsonObject();
+        assertEquals("170/55/Singer/Delhi/New Delhi/30/Sexy,Elegant,Sweet", self.get("height").getAsString() + "/" + self.get("weight").getAsString()
+                + "/" + self.get("occupation").getAsString() + "/" + self.get("province").getAsString() + "/" + self.get("city").getAsString()
+                + "/" + self.get("video_value").getAsString() + "/" + self.get("label").getAsString());
+    }
+
+    @Test
+    public void guestAppliesForCertificationThenSeesItUnderReview() throws IOException {
+        Activity main = me("test");
+        Activity auth = open(main, R.id.btn_auth);
+        pickVia(auth, auth.findViewById(R.id.btn_photo), "p.png", png());
+        AppHost.waitFor(() -> auth.findViewById(R.id.iv_photo) != null);
+        auth.findViewById(R.id.btn_sex).performClick();
+        dialog().findViewById(R.id.btn_sex_2).performClick();
+        auth.findViewById(R.id.btn_height).performClick();
+        input("160");
+        auth.findViewById(R.id.btn_weight).performClick();
+        input("50");
+        auth.findViewById(R.id.btn_city).performClick();
+        Dialog area = dialog();
+        AppHost.waitFor(() -> area.findViewById(R.id.btn_positive).hasOnClickListeners());
+        area.findViewById(R.id.btn_positive).performClick();
+        Activity labels = open(auth, R.id.rl_lab_layout);
+        RecyclerView list = labels.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> list.getChildCount() > 1);
+        list.getChildAt(1).performClick();
+        labels.findViewById(R.id.tv_actionbar_sub).performClick();
+        shadowOf(auth).receiveResult(labels.getIntent(), shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+        AppHost.waitFor(() -> auth.findViewById(R.id.btn_commit).isEnabled());
+        auth.findViewById(R.id.btn_commit).performClick();
+        AppHost.waitFor(auth::isFinishing);
+        JsonObject status = server("test", "auth/getAuthStatus").getAsJsonObject();
+        assertEquals(0, status.get("status").getAsInt());
+        // A second tap on the entry: the application is under review.
+        main.findViewById(R.id.btn_auth).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your anchor profile is under review. Please wait."));
+    }
+
+    @Test
+    public void anchorUploadsPreviewsAndDeletesPhotos() throws IOException {
+        Activity photos = open(me("anchor"), R.id.btn_photo);
+        RecyclerView grid = list(photos.getWindow().getDecorView());
+        AppHost.waitFor(() -> count(grid) == 5);
+        // Add cell -> picker -> upload screen; a private photo with the first price of the list.
+        pickVia(photos, grid.getChildAt(0), "new.png", png());
+        Activity load = AppHost.nextScreen();
+        load.findViewById(R.id.btn_price).performClick();
+        ViewGroup fees = dialog().findViewById(R.id.ll_menu);
+        AppHost.waitFor(() -> fees.getChildCount() > 0);
+        fees.getChildAt(0).performClick();
+        load.findViewById(R.id.tv_actionbar_sub).performClick();
+        AppHost.waitFor(() -> count(grid) == 6);
+        JsonObject added = server("anchor", "photo/myPhoto").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(1, added.get("isprivate").getAsInt());
+        assertEquals(10, added.get("coin").getAsInt());
+        // Preview of the new photo, then delete from its menu.
+        grid.getChildAt(1).performClick();
+        Activity preview = AppHost.nextScreen();
+        AppHost.waitFor(() -> "1/5".contentEquals(preview.getTitle()));
+        shadowOf(preview).clickMenuItem(0);
+        dialog().findViewById(R.id.btn_positive).performClick();
+        AppHost.waitFor(() -> count(grid) == 5);
+        // Check mode: long-press a photo, delete from the action bar.
+        grid.getChildAt(1).performLongClick();
+        photos.findViewById(R.id.tv_actionbar_sub).performClick();
+        dialog().findViewById(R.id.btn_positive).performClick();
+        AppHost.waitFor(() -> count(grid) == 4);
+        AppHost.waitFor(() -> server("anchor", "photo/myPhoto").getAsJsonArray().size() == 3);
+    }
+
+    @Test
+    public void anchorUploadsPlaysAndDeletesVideos() throws IOException {
+        Activity videos = open(me("anchor"), R.id.btn_video);
+        RecyclerView grid = list(videos.getWindow().getDecorView());
+        AppHost.waitFor(() -> count(grid) == 3);
+        pickVia(videos, grid.getChildAt(0), "clip.mp4", new byte[4096]);
+        Activity load = AppHost.nextScreen();
+        ((TextView) load.findViewById(R.id.et_title)).setText("My clip");
+        load.findViewById(R.id.btn_price).performClick();
+        ViewGroup fees = dialog().findViewById(R.id.ll_menu);
+        AppHost.waitFor(() -> fees.getChildCount() > 1);
+        fees.getChildAt(1).performClick();
+        load.findViewById(R.id.tv_actionbar_sub).performClick();
+        AppHost.waitFor(() -> count(grid) == 4);
+        JsonObject added = server("anchor", "video/myVideo").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("My clip/1/20", added.get("title").getAsString() + "/" + added.get("isprivate").getAsInt() + "/" + added.get("coin").getAsInt());
+        assertTrue(added.get("href").getAsString().endsWith(".mp4"));
+        grid.getChildAt(1).performClick();
+        Activity player = AppHost.nextScreen();
+        AppHost.waitFor(() -> AppHost.visibleTexts(player.getWindow().getDecorView()).contains("My clip"));
+        grid.getChildAt(1).performLongClick();
+        videos.findViewById(R.id.tv_actionbar_sub).performClick();
+        dialog().findViewById(R.id.btn_positive).performClick();
+        AppHost.waitFor(() -> count(grid) == 3);
+        AppHost.waitFor(() -> server("anchor", "video/myVideo").getAsJsonArray().size() == 2);
+    }
+
+    @Test
+    public void followAndFansListsShowTheServersUsers() {
+        server("guest2", "user/setAttent", "touid", "1000001");
+        Activity main = me("test");
+        Activity follows = open(main, R.id.tv_follow_num);
+        for (String name : new String[]{"Aisha", "Meera", "Neha"}) waitForText(follows, name);
+        list(follows.getWindow().getDecorView()).getChildAt(0).performClick();
+        assertTrue(AppHost.nextScreen() instanceof UserInfoActivity);
+        Activity fans = open(main, R.id.tv_fans_num);
+        waitForText(fans, "Ravi");
+        assertEquals(1, count(list(fans.getWindow().getDecorView())));
+    }
+
+    @Test
+    public void anchorBillOpensTheIncomePage() {
+        Activity web = open(me("anchor"), R.id.btn_anchor_bill);
+        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        AppHost.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        assertEquals("http://api.app.example/api/web/income/index", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingsClearCacheAndAbout() {
+        Activity settings = open(me("test"), R.id.btn_setting);
+        settings.findViewById(R.id.btn_clear_cache).performClick();
+        AppHost.waitFor(() -> "Cache cleared".equals(ShadowToast.getTextOfLatestToast()));
+        Activity about = open(settings, R.id.btn_about);
+        assertTrue(AppHost.visibleTexts(about.getWindow().getDecorView()).containsAll(Arrays.asList("V1.0", "google")));
+    }
+
+    @Test
+    public void languageChosenIsStoredAndScreensShowItsStrings() {
+        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+        // In release builds only the developer options lead to the language screen.
+        Activity developer = AppHost.start(new Intent(main, DeveloperOptionsActivity.class));
+        clickItem(developer, "多语言设置");
+        Activity language = AppHost.nextScreen();
+        language.findViewById(R.id.rbtn_zh_cn).performClick();
+        language.findViewById(R.id.btn_confirm).performClick();
+        AppHost.waitFor(() -> true);
+        assertEquals("zh_CN", Preferences.getString("language", null));
+        Activity settings = AppHost.start(new Intent(main, SettingActivity.class));
+        assertTrue(AppHost.visibleTexts(settings.getWindow().getDecorView()).containsAll(Arrays.asList("设置", "清除缓存")));
+    }
+
+    @Test
+    public void developerOptionsOpenAWebUrlAndSendTheTestCallToTheStandInServer() {
+        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+        Activity developer = AppHost.start(new Intent(main, DeveloperOptionsActivity.class));
+        clickItem(developer, "打开网页");
+        Activity openWeb = AppHost.nextScreen();
+        String url = AppHost.sServer.baseUrl().replace("/api/v2/", "/media/slide1.jpg");
+        ((TextView) openWeb.findViewById(R.id.et_input)).setText(url);
+        Activity web = open(openWeb, R.id.btn_add);
+        assertEquals(url, shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        // The test call: the server has 1002008 call this user, whose app opens the incoming call.
+        clickItem(developer, "发送测试im");
+        input("1000001");
+        Activity call = AppHost.nextScreen();
+        assertTrue(call instanceof SimulationCallActivity);
+        assertEquals(1002008, call.getIntent().getIntExtra("user_id", 0));
+    }
+
+    @Test
+    public void tappingAMessageNotificationOpensMainAndTheChat() {
+        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+        shadowOf(main.getSystemService(PowerManager.class)).setIsInteractive(false);
+        RongIMClient anchor = new RongIMClient();
+        boolean[] connected = new boolean[1];
+        anchor.connectClient(login("anchor").get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                connected[0] = true;
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
+            }
+
+            @Override
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
+            }
+        });
+        AppHost.waitFor(() -> connected[0]);
+        anchor.sendMessage(Message.obtain("1000001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("Hi")), null, null, null);
+        ShadowNotificationManager notifications = shadowOf(main.getSystemService(NotificationManager.class));
+        AppHost.waitFor(() -> notifications.size() == 1);
+        AppHost.start(shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent());
+        Activity chat = AppHost.nextScreen();
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals(1002008, chat.getIntent().getIntExtra("user_id", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, notifications.size());
+    }
+
+    /** The first view of a class under a view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View view) {
+        return find(view, RecyclerView.class);
+    }
+
+    /** Clicks the developer options row with a title. */
+    private static void clickItem(Activity developer, String title) {
+        ListView items = find(developer.getWindow().getDecorView(), ListView.class);
+        AppHost.waitFor(() -> items.getAdapter() != null);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (items.getAdapter().getItem(i).toString().trim().equals(title)) items.performItemClick(null, i, i);
+        }
+        AppHost.waitFor(() -> true);
+    }
+
+    /** Rows of a list's data, its "add" cell included. */
+    private static int count(RecyclerView list) {
+        return ((SwipeRefreshLoadHelper.ListAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** A small PNG image. */

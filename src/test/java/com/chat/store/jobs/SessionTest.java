@@ -30,6 +30,7 @@ import com.chat.store.ui.activity.SettingActivity;
 import com.chat.store.ui.activity.WebViewActivity;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
+import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,15 +39,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import io.rong.imlib.RongIMClient;
@@ -72,15 +76,15 @@ public class SessionTest {
     @Test
     public void loggedInUserIsRestoredWithConfigAndImThenMain() {
         AppHost.login(AppHost.launch(), "test", "123456");
-        // A new process: only the stored user is left.
+        // As in a new process, only the stored user is left.
         Config.clear();
         UserDatabase.updateCoin(0);
-        RongIMClient.getInstance().logout();
+        RongIMClient.init(RuntimeEnvironment.getApplication(), "key");
         Activity main = AppHost.launch();
         assertTrue(main instanceof MainActivity);
         assertEquals(10, Config.getImCoin());
         assertEquals("standin", Config.getUCloudKey().getRegion());
-        assertEquals(Collections.singletonList("127.0.0.1"), Config.getDomains());
+        assertTrue(Config.getDomains().contains("127.0.0.1"));
         assertEquals(1000, UserDatabase.getCoin());
         assertEquals("1000001", RongIMClient.getInstance().getCurrentUserId());
         AppHost.waitFor(() -> AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Aisha"));
@@ -113,24 +117,28 @@ public class SessionTest {
         assertTrue(AppHost.nextScreen() instanceof MainActivity);
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
         assertTrue(UserDatabase.getUserId() >= 1003001);
-        assertEquals(UserDatabase.getUserId(), api(UserDatabase.getToken(), "user/getSelfInfo").get("id").getAsInt());
+        assertEquals(UserDatabase.getUserId(), api(UserDatabase.getToken(), "user/getSelfInfo").getAsJsonObject("data").get("id").getAsInt());
     }
 
     @Test
     public void facebookSignInLogsInByThirdParty() {
         Activity login = AppHost.launch();
+        // Android creates the manifest's providers, this one initializing the Facebook SDK, at
+        // process start; Robolectric only when first used.
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         login.findViewById(R.id.ib_fb).performClick();
         AppHost.waitFor(() -> true);
         // Facebook's sign-in screen answers with a token, and its profile lookup with a profile.
-        Intent signIn = shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Bundle request = signIn.getBundleExtra("com.facebook.LoginFragment:Request");
-        AccessToken token = new AccessToken("fb-token", "0", "fb-42", null, null, null, null, null, null, null);
+        AccessToken token = new AccessToken("fb-token", "0", "fb-42", Collections.singletonList("public_profile"), null, null, null, null, null, null);
         Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result",
                 LoginClient.Result.createTokenResult(request.getParcelable("request"), token));
         shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, result);
         Profile.setCurrentProfile(new Profile("fb-42", "Ann", null, "Lee", "Ann Lee", null, null));
         assertTrue(AppHost.nextScreen() instanceof MainActivity);
         assertEquals("Ann", UserDatabase.getUser().getNickname());
+        assertEquals("http://graph.facebook.com/fb-42/picture?type=large", UserDatabase.getUser().getAvatar());
         assertEquals(2, Preferences.getInt("login_type", 0));
     }
 
@@ -154,7 +162,7 @@ public class SessionTest {
     }
 
     @Test
-    public void forcedUpdateDownloadsTheNewAppAndStartsTheInstaller() throws Exception {
+    public void forcedUpdateDownloadsTheNewAppAndStartsTheInstaller() throws java.io.IOException {
         byte[] apk = "new app".getBytes(StandardCharsets.UTF_8);
         AppHost.sServer.release("1.1", apk, true);
         Activity update = AppHost.login(AppHost.launch(), "test", "123456");
@@ -165,15 +173,14 @@ public class SessionTest {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.chat.store.fileprovider", install[0].getData().getAuthority());
-        try (InputStream in = update.getContentResolver().openInputStream(install[0].getData())) {
-            assertArrayEquals(apk, in.readAllBytes());
-        }
+        assertEquals("/files/download/app-1.1.apk", install[0].getData().getPath());
+        assertArrayEquals(apk, Files.readAllBytes(new File(update.getFilesDir(), "download/app-1.1.apk").toPath()));
     }
 
     @Test
     public void signOutByAnotherDeviceDeletesTheUserAndOpensLogin() {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
-        String token = api(null, "public/login?username=test&password=e10adc3949ba59abbe56e057f20f883e").get("token").getAsString();
+        String token = api(null, "public/login?username=test&password=e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data").get("token").getAsString();
         api(token, "home/logout");
         clickTab(main, 4);
         assertTrue(AppHost.nextScreen() instanceof LoginActivity);
@@ -184,7 +191,7 @@ public class SessionTest {
     @Test
     public void logOutEndsTheSessionOnServerAndImAndOpensLogin() {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
-        String token = UserDatabase.getToken();
+        String token = UserDatabase.getToken(), imToken = UserDatabase.getRcToken();
         clickTab(main, 4);
         main.findViewById(R.id.btn_setting).performClick();
         Activity settings = AppHost.nextScreen();
@@ -195,27 +202,20 @@ public class SessionTest {
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing() && settings.isFinishing());
         assertFalse(UserDatabase.isLogin());
-        assertNull(RongIMClient.getInstance().getCurrentUserId());
-        assertEquals(10001, apiCode(token, "user/getSelfInfo"));
+        assertNull(AppHost.sServer.userIdForImToken(imToken));
+        assertEquals(10001, api(token, "user/getSelfInfo").get("code").getAsInt());
     }
 
     private static void clickTab(Activity main, int tab) {
-        RecyclerView menu = main.findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> menu.getChildCount() == 5);
+        // The bottom menu, not a list of a tab that shares its id.
+        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
+        AppHost.waitFor(() -> menu.getChildCount() > tab);
         menu.getChildAt(tab).performClick();
         AppHost.waitFor(() -> true);
     }
 
+    /** Calls the stand-in server's API as another device would, with a session token or none; returns the answer. */
     private static JsonObject api(String token, String pathAndQuery) {
-        return call(token, pathAndQuery).getAsJsonObject("data");
-    }
-
-    private static int apiCode(String token, String pathAndQuery) {
-        return call(token, pathAndQuery).get("code").getAsInt();
-    }
-
-    /** Calls the stand-in server's API as another device would, with a session token or none. */
-    private static JsonObject call(String token, String pathAndQuery) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.sServer.baseUrl() + pathAndQuery).openConnection();
             if (token != null) {

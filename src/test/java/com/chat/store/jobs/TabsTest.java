@@ -2,31 +2,77 @@ package com.chat.store.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chat.store.AppHost;
 import com.chat.store.R;
+import com.chat.store.data.FindPhoto;
+import com.chat.store.data.FindVideo;
+import com.chat.store.db.VipDatabase;
+import com.chat.store.ui.activity.DynamicReleaseActivity;
+import com.chat.store.ui.activity.FindPhotoPreviewActivity;
+import com.chat.store.ui.activity.FindVideoPlayerActivity;
+import com.chat.store.ui.activity.PhotoPreviewActivity;
+import com.chat.store.ui.activity.ReportActivity;
+import com.chat.store.ui.activity.UserInfoActivity;
+import com.chat.store.ui.activity.WebViewActivity;
+import com.chat.store.ui.dialog.ChargeRuleDialog;
+import com.chat.store.ui.dialog.OpenVipDialog;
+import com.chat.store.ui.dialog.TodayFateDialog;
+import com.chat.store.ui.fragment.DynamicFragment;
+import com.chat.store.ui.fragment.FindFollowFragment;
+import com.chat.store.ui.fragment.FindHotFragment;
+import com.chat.store.ui.fragment.FindNewestFragment;
+import com.chat.store.ui.fragment.FindPhotoFragment;
+import com.chat.store.ui.fragment.FindVideoFragment;
+import com.chat.store.ui.fragment.HomeFollowFragment;
+import com.chat.store.ui.fragment.HomeNewcomerFragment;
 import com.chat.store.ui.fragment.HomeRecommendFragment;
+import com.chat.store.widget.SwipeRefreshLoadHelper;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 9-22: Home, Find and Dynamics tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
+    private static final String FAILING_BASE_URL = "http://127.0.0.1:1/api/v2/";
+
     @Before
     public void setUp() {
         AppHost.startServer();
@@ -35,6 +81,270 @@ public class TabsTest {
     @After
     public void tearDown() {
         AppHost.stopServer();
+    }
+
+    @Test
+    public void recommendedListPagesOnScrollAndItsRetryRefreshesListAndBanner() {
+        FragmentActivity main = mainTab("test", 0);
+        HomeRecommendFragment home = fragment(main, HomeRecommendFragment.class);
+        View banner = home.getView().findViewById(R.id.fl_banner);
+        RecyclerView list = home.getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> data(list).size() == 10 && banner.getVisibility() == View.VISIBLE);
+        assertTrue(AppHost.visibleTexts(list).containsAll(List.of("Aisha", "Mumbai", "Priya")));
+        list.smoothScrollToPosition(10);
+        try { AppHost.waitFor(() -> data(list).size() == 14); } catch (AssertionError e) { System.out.println("DBG " + data(list).size() + " " + list.getAdapter().getItemCount() + " " + list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1)); throw e; }
+
+        list.scrollToPosition(0);
+        ((AppBarLayout) home.getView().findViewById(R.id.app_bar_layout)).setExpanded(true, false);
+        String base = System.getProperty("api.base_url");
+        System.setProperty("api.base_url", FAILING_BASE_URL);
+        pull(home.getView().findViewById(R.id.refresh_layout));
+        AppHost.waitFor(() -> banner.getVisibility() == View.GONE);
+        System.setProperty("api.base_url", base);
+        clickErrorRow(list);
+        AppHost.waitFor(() -> data(list).size() == 10 && banner.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void followPageShowsFollowedAnchorsAndItsRetryRefreshes() {
+        FragmentActivity main = mainTab("test", 0);
+        View page = fragment(main, HomeFollowFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        try { AppHost.waitFor(() -> AppHost.visibleTexts(list).containsAll(List.of("Neha", "Meera", "Aisha"))); } catch (AssertionError e) { System.out.println("DBG " + data(list).size() + " " + list.getChildCount() + AppHost.visibleTexts(list) + list.getHeight()); throw e; }
+        assertEquals(3, data(list).size());
+
+        String base = System.getProperty("api.base_url");
+        System.setProperty("api.base_url", FAILING_BASE_URL);
+        pull(page.findViewById(R.id.refresh_layout));
+        AppHost.waitFor(() -> AppHost.visibleTexts(list).contains("Loading failed, tap to retry"));
+        System.setProperty("api.base_url", base);
+        post("user/setAttent", "token=" + token("test"), "touid=1002002");
+        clickErrorRow(list);
+        AppHost.waitFor(() -> data(list).size() == 4 && AppHost.visibleTexts(list).contains("Priya"));
+    }
+
+    @Test
+    public void newcomerPageShowsNewestAnchorsAndPagesOnScroll() {
+        FragmentActivity main = mainTab("test", 0);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        RecyclerView list = fragment(main, HomeNewcomerFragment.class).getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> data(list).size() == 10);
+        assertEquals("Pooja", AppHost.visibleTexts(list).get(0));
+        list.smoothScrollToPosition(10);
+        AppHost.waitFor(() -> data(list).size() == 14);
+    }
+
+    @Test
+    public void rankingButtonOpensTheRankingPage() {
+        FragmentActivity main = mainTab("test", 0);
+        main.findViewById(R.id.ib_rank).performClick();
+        Activity web = AppHost.nextScreen();
+        assertTrue(web instanceof WebViewActivity);
+        AppHost.waitFor(() -> webView(web.getWindow().getDecorView()) != null);
+        assertEquals("http://www.app-host.example/app/ranking", shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void todaysFateGreetsTheMatchedAnchorsThroughIm() {
+        FragmentActivity main = mainTab("test", 0);
+        AppHost.waitFor(() -> fragment(main, TodayFateDialog.class) != null && fragment(main, TodayFateDialog.class).getView() != null);
+        View dialog = fragment(main, TodayFateDialog.class).getView();
+        RecyclerView grid = dialog.findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> grid.getChildCount() == 6);
+        List<String> names = AppHost.visibleTexts(grid);
+        dialog.findViewById(R.id.btn_chat).performClick();
+        AppHost.waitFor(() -> fragment(main, TodayFateDialog.class) == null);
+        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
+        menu.getChildAt(3).performClick();
+        AppHost.waitFor(() -> AppHost.visibleTexts(main.findViewById(R.id.fragment_container)).containsAll(names));
+    }
+
+    @Test
+    public void photoFeedsPageAndFollowShowsFollowedAnchors() {
+        FragmentActivity main = mainTab("test", 1);
+        RecyclerView newest = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
+        AppHost.waitFor(() -> data(newest).size() == 10);
+        newest.smoothScrollToPosition(9);
+        try { AppHost.waitFor(() -> data(newest).size() == 20); } catch (AssertionError e) { androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) newest.getLayoutManager(); System.out.println("DBG " + data(newest).size() + " " + newest.getAdapter().getItemCount() + " fcv=" + lm.findFirstCompletelyVisibleItemPosition() + " lcv=" + lm.findLastCompletelyVisibleItemPosition() + " st=" + newest.getScrollState() + " h=" + newest.getHeight() + " type=" + newest.getAdapter().getItemViewType(10)); throw e; }
+
+        ((TabLayout) fragment(main, FindNewestFragment.class).getParentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        RecyclerView follow = findList(main, FindFollowFragment.class, 1, FindPhotoFragment.class);
+        AppHost.waitFor(() -> data(follow).size() == 10);
+        for (Object photo : data(follow)) {
+            assertTrue(List.of("Aisha", "Meera", "Neha").contains(((FindPhoto) photo).getUserInfo().getNickname()));
+        }
+        ((TabLayout) fragment(main, FindNewestFragment.class).getParentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        RecyclerView hot = findList(main, FindHotFragment.class, 1, FindPhotoFragment.class);
+        AppHost.waitFor(() -> data(hot).size() == 10);
+    }
+
+    @Test
+    public void videoFeedPagesToItsEnd() {
+        FragmentActivity main = mainTab("test", 1);
+        RecyclerView newest = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
+        AppHost.waitFor(() -> data(newest).size() == 10);
+        assertTrue(AppHost.visibleTexts(newest).contains("Pooja"));
+        newest.smoothScrollToPosition(9);
+        AppHost.waitFor(() -> data(newest).size() == 20);
+        newest.smoothScrollToPosition(19);
+        AppHost.waitFor(() -> data(newest).size() == 21);
+    }
+
+    @Test
+    public void privatePhotoIsForVipsWhoBuyItWithCoins() {
+        FragmentActivity main = mainTab("test", 1);
+        RecyclerView grid = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
+        AppHost.waitFor(() -> data(grid).size() == 10);
+        int locked = 0;
+        while (((FindPhoto) data(grid).get(locked)).canSee()) locked++;
+        FindPhoto photo = (FindPhoto) data(grid).get(locked);
+        View item = itemView(grid, locked);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.iv_not_see).getVisibility());
+        item.performClick();
+        AppHost.waitFor(() -> fragment(main, OpenVipDialog.class) != null && fragment(main, OpenVipDialog.class).getView() != null);
+        View buyVip = fragment(main, OpenVipDialog.class).getView().findViewById(R.id.tv_buy);
+        AppHost.waitFor(buyVip::isShown);
+        buyVip.performClick();
+        AppHost.waitFor(VipDatabase::isVip);
+        assertEquals(200, coins("test"));
+
+        itemView(grid, locked).performClick();
+        Activity preview = AppHost.nextScreen();
+        assertTrue(preview instanceof FindPhotoPreviewActivity);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_private).getVisibility());
+        assertEquals(String.valueOf(photo.getCoin()), ((TextView) preview.findViewById(R.id.tv_coin)).getText().toString());
+        preview.findViewById(R.id.btn_buy).performClick();
+        AppHost.waitFor(() -> preview.findViewById(R.id.ll_private).getVisibility() == View.GONE);
+        assertEquals(200 - photo.getCoin(), coins("test"));
+        int index = locked;
+        AppHost.waitFor(() -> itemView(grid, index).findViewById(R.id.iv_not_see).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void videoOpensInThePlayerAndAPrivateOneIsBought() {
+        String token = token("test");
+        post("vip/buyVip", "token=" + token, "vip_id=1", "pay_type=google");
+        FragmentActivity main = mainTab("test", 1);
+        AppHost.waitFor(VipDatabase::isVip);
+        RecyclerView grid = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
+        AppHost.waitFor(() -> data(grid).size() == 10);
+        int locked = 0;
+        while (((FindVideo) data(grid).get(locked)).canSee()) locked++;
+        FindVideo video = (FindVideo) data(grid).get(locked);
+        itemView(grid, locked).performClick();
+        Activity player = AppHost.nextScreen();
+        assertTrue(player instanceof FindVideoPlayerActivity);
+        assertEquals(video.getTitle(), ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ll_private).getVisibility());
+        int before = coins("test");
+        player.findViewById(R.id.btn_buy).performClick();
+        AppHost.waitFor(() -> player.findViewById(R.id.ll_private).getVisibility() == View.GONE);
+        assertEquals(before - video.getCoin(), coins("test"));
+        int index = locked;
+        AppHost.waitFor(() -> itemView(grid, index).findViewById(R.id.iv_not_see).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void buyingWithTooFewCoinsOpensTheChargeDialog() {
+        String token = token("test");
+        post("vip/buyVip", "token=" + token, "vip_id=1", "pay_type=google");
+        // The rest of the coins go on gifts elsewhere (a rose is one coin).
+        post("gift/sendGift", "token=" + token, "anchor_id=1002001", "gift_id=1", "nums=" + (coins("test") - 5));
+        FragmentActivity main = mainTab("test", 1);
+        AppHost.waitFor(VipDatabase::isVip);
+        RecyclerView grid = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
+        AppHost.waitFor(() -> data(grid).size() == 10);
+        int locked = 0;
+        while (((FindPhoto) data(grid).get(locked)).canSee()) locked++;
+        itemView(grid, locked).performClick();
+        FragmentActivity preview = (FragmentActivity) AppHost.nextScreen();
+        preview.findViewById(R.id.btn_buy).performClick();
+        AppHost.waitFor(() -> fragment(preview, ChargeRuleDialog.class) != null);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_private).getVisibility());
+        assertEquals(5, coins("test"));
+    }
+
+    @Test
+    public void dynamicsFeedShowsPostsAndOpensTheirPictures() {
+        FragmentActivity main = mainTab("test", 2);
+        RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
+        try { AppHost.waitFor(() -> AppHost.visibleTexts(feed).containsAll(List.of("Hello world", "Morning run", "Fresh roses"))); } catch (AssertionError e) { System.out.println("DBG " + data(feed).size() + " " + feed.getChildCount() + AppHost.visibleTexts(feed) + feed.getHeight()); throw e; }
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.btn_release).getVisibility());
+        itemView(feed, 2).findViewById(R.id.iv_photo_2).performClick();
+        Activity pictures = AppHost.nextScreen();
+        assertTrue(pictures instanceof PhotoPreviewActivity);
+        assertEquals("2/2", pictures.getTitle().toString());
+    }
+
+    @Test
+    public void anchorReleasesADynamicWithAPictureFromTheGallery() throws IOException {
+        FragmentActivity main = mainTab("anchor", 2);
+        View release = main.findViewById(R.id.btn_release);
+        assertEquals(View.VISIBLE, release.getVisibility());
+        release.performClick();
+        Activity screen = AppHost.nextScreen();
+        assertTrue(screen instanceof DynamicReleaseActivity);
+        ((TextView) screen.findViewById(R.id.et_content)).setText("Fresh from the set");
+        RecyclerView pictures = screen.findViewById(R.id.recycler_view);
+        itemView(pictures, 0).performClick();
+        AppHost.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        AppHost.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.tv_actionbar_sub).performClick();
+        AppHost.waitFor(screen::isFinishing);
+        assertEquals("Published", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> AppHost.visibleTexts(feed).indexOf("Fresh from the set") == 1);
+        String thumb = ((com.chat.store.data.Dynamic) data(feed).get(0)).getThumbs().get(0);
+        HttpURLConnection stored = (HttpURLConnection) new URL(thumb).openConnection();
+        assertEquals(200, stored.getResponseCode());
+    }
+
+    @Test
+    public void anchorDeletesOwnDynamic() {
+        FragmentActivity main = mainTab("anchor", 2);
+        RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> AppHost.visibleTexts(feed).contains("Shooting today"));
+        int own = 0;
+        while (!((com.chat.store.data.Dynamic) data(feed).get(own)).getTitle().equals("Shooting today")) own++;
+        itemView(feed, own).findViewById(R.id.tv_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        AppHost.waitFor(() -> !AppHost.visibleTexts(feed).contains("Shooting today"));
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportFromTheFindFeedShowsSuccessAndCloses() {
+        FragmentActivity main = mainTab("test", 1);
+        RecyclerView grid = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
+        AppHost.waitFor(() -> data(grid).size() == 10);
+        itemView(grid, 0).findViewById(R.id.ib_more).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        Activity report = AppHost.nextScreen();
+        assertTrue(report instanceof ReportActivity);
+        ((TextView) report.findViewById(R.id.et_input)).setText("Spam");
+        report.findViewById(R.id.tv_actionbar_sub).performClick();
+        AppHost.waitFor(report::isFinishing);
+        assertEquals("Report submitted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void blockFromAProfileShowsTheBlockedToast() {
+        FragmentActivity main = mainTab("test", 0);
+        RecyclerView list = fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> data(list).size() == 10);
+        itemView(list, 0).performClick();
+        Activity profile = AppHost.nextScreen();
+        assertTrue(profile instanceof UserInfoActivity);
+        AppHost.waitFor(() -> profile.findViewById(R.id.ib_actionbar_sub).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.ib_actionbar_sub).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertEquals("User blocked", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logs in and opens a tab of the main screen. */
@@ -47,6 +357,19 @@ public class TabsTest {
         return (FragmentActivity) main;
     }
 
+    /** The list of a Find page (by its fragment class) after choosing video (0) or photo (1). */
+    private static RecyclerView findList(FragmentActivity main, Class<? extends Fragment> page, int radio, Class<? extends Fragment> child) {
+        AppHost.waitFor(() -> fragment(main, page) != null && fragment(main, page).getView() != null);
+        Fragment f = fragment(main, page);
+        ((ViewGroup) f.getView().findViewById(R.id.radio_group)).getChildAt(radio).performClick();
+        AppHost.waitFor(() -> fragment(f.getChildFragmentManager(), child) != null && fragment(f.getChildFragmentManager(), child).getView() != null);
+        return fragment(f.getChildFragmentManager(), child).getView().findViewById(R.id.recycler_view);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        return fragment(activity.getSupportFragmentManager(), cls);
+    }
+
     /** The first fragment of a class anywhere under the manager. */
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
         for (Fragment f : manager.getFragments()) {
@@ -57,29 +380,71 @@ public class TabsTest {
         return null;
     }
 
-    /** A finger drag down the view, as pull-to-refresh. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
+    private static List<?> data(RecyclerView list) {
+        return new ArrayList<>(((SwipeRefreshLoadHelper.ListAdapter<?, ?>) list.getAdapter()).getData());
     }
 
-    @Test
-    public void recommendedListShowsServersAnchorsAndPages() {
-        FragmentActivity main = mainTab("test", 0);
-        HomeRecommendFragment home = fragment(main.getSupportFragmentManager(), HomeRecommendFragment.class);
-        RecyclerView list = home.getView().findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
-        System.out.println("TEXTS " + AppHost.visibleTexts(list));
-        System.out.println("BANNER " + home.getView().findViewById(R.id.fl_banner).getVisibility() + " " + fragment(home.getChildFragmentManager(), com.chat.store.ui.fragment.BannerFragment.class));
-        list.smoothScrollToPosition(10);
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 15);
-        System.out.println("COUNT " + list.getAdapter().getItemCount());
-        pull(home.getView().findViewById(R.id.refresh_layout));
-        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
+    /** The row at a position, scrolled into view. */
+    private static View itemView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickErrorRow(RecyclerView list) {
+        itemView(list, list.getAdapter().getItemCount() - 1).performClick();
+    }
+
+    /** What a finished pull-down does: the layout's refresh listener runs (its spinner animation never ends here). */
+    private static void pull(View layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the first text view with the text. */
+    private static void clickText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        view.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        View target = found.get(0);
+        while (!target.isClickable()) target = (View) target.getParent();
+        target.performClick();
+        AppHost.waitFor(() -> true);
+    }
+
+    private static String token(String account) {
+        return post("public/login", "username=" + account, "password=e10adc3949ba59abbe56e057f20f883e")
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private static int coins(String account) {
+        return post("user/getSelfInfo", "token=" + token(account)).getAsJsonObject("data").get("coin").getAsInt();
+    }
+
+    /** A form POST to the stand-in server, as the app sends them; answers its envelope. */
+    private static JsonObject post(String path, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.sServer.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(String.join("&", form).getBytes(StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.chat.store.MainApplication;
 import com.chat.store.R;
 import com.chat.store.base.ActionBarActivity;
 import com.chat.store.base.Http;
+import com.chat.store.constant.WebUrl;
 import com.chat.store.data.Charge;
 import com.chat.store.data.HttpCache;
 import com.chat.store.databinding.ActivityWalletBinding;
@@ -38,7 +39,7 @@ public class WalletActivity extends ActionBarActivity {
         // Any release channel other than "google" opens the web recharge page and closes at once,
         // before any view is bound.
         if (!MainApplication.getReleaseChannel().equals("google")) {
-            ARouterUtil.startWebActivity("http://www.app.example/recharge/");
+            ARouterUtil.startWebActivity(WebUrl.RECHARGE);
             finish();
             return;
         }

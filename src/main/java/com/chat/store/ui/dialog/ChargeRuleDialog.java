@@ -20,6 +20,7 @@ import com.chat.store.base.BaseCompatDialog;
 import com.chat.store.base.BaseDialogFragment;
 import com.chat.store.base.BaseSuperActivity;
 import com.chat.store.base.Http;
+import com.chat.store.constant.WebUrl;
 import com.chat.store.data.Charge;
 import com.chat.store.databinding.DfChargeRuleBinding;
 import com.chat.store.db.UserDatabase;
@@ -132,7 +133,7 @@ public class ChargeRuleDialog extends BaseDialogFragment {
             }
         } else {
             mViewBinding.btnCharge.setVisibility(View.VISIBLE);
-            mViewBinding.btnCharge.setOnClickListener(v -> ARouterUtil.startWebActivity("http://www.store.example/recharge/"));
+            mViewBinding.btnCharge.setOnClickListener(v -> ARouterUtil.startWebActivity(WebUrl.RECHARGE));
         }
     }
 

@@ -146,11 +146,11 @@ public class HomeRecommendFragment extends BaseSuperFragment {
     }
 
     /**
-     * View type 0 restarts from page 1 through the refresh helper. Any other type repeats the
-     * request for the current mPage, which is the page whose load failed.
+     * Error type 0 (a failed refresh) restarts from page 1 through the refresh helper. Any other
+     * type repeats the request for the current mPage, which is the page whose load failed.
      */
-    private void onErrorClick(View itemView, int itemViewType, int position) {
-        if (itemViewType == 0) {
+    private void onErrorClick(View itemView, int positionType, int errorType) {
+        if (errorType == 0) {
             mSwipeRefreshLoadHelper.autoRefresh(false);
         } else {
             Http.with(this).getIndexList(mPage).into(mSwipeRefreshLoadHelper, mAdapter, Home.class);
