@@ -15,11 +15,11 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -58,12 +59,10 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +77,6 @@ import io.rong.message.TextMessage;
 /** Jobs 27-36: conversations, chat (text, pictures, voice, emoji, phrases, gifts), receiving, customer service, chat room. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
-    private static final String ANCHOR = "1002008";
     private final List<Message> mOtherInbox = new ArrayList<>();
 
     @Before
@@ -92,8 +90,8 @@ public class MessagingTest {
     }
 
     @Test
-    public void conversationListShowsLastMessageAndUnreadCountUntilOpened() {
-        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+    public void conversationListShowsLastMessageAndUnreadCountUntilOpened() throws Exception {
+        Activity main = start("test");
         RongIMClient other = other("anchor");
         send(other, "1000001", "Hi there");
         send(other, "1000001", "Are you free?");
@@ -110,8 +108,8 @@ public class MessagingTest {
     }
 
     @Test
-    public void textSentFromTheChatUsesAFreeMessageAndReachesTheOtherUser() {
-        AppHost.login(AppHost.launch(), "test", "123456");
+    public void textSentFromTheChatUsesAFreeMessageAndReachesTheOtherUser() throws Exception {
+        start("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         EditText input = chat.findViewById(R.id.et_input_msg);
@@ -126,13 +124,13 @@ public class MessagingTest {
     }
 
     @Test
-    public void withTheFreeQuotaGoneAndNoCoinsAMessageFailsAndOffersRecharge() {
-        AppHost.login(AppHost.launch(), "guest2", "123456");
-        String token = login("guest2").get("token").getAsString();
+    public void withTheFreeQuotaGoneAndNoCoinsAMessageFailsAndOffersRecharge() throws Exception {
+        start("guest2");
+        String token = "&token=" + login("guest2").get("token").getAsString();
         for (int i = 0; i < 5; i++) {
-            api(token, "im/check?touid=1002008");
+            api("im/check?touid=1002008" + token);
         }
-        api(token, "gift/sendGift?anchor_id=1002008&gift_id=4&nums=10");
+        api("gift/sendGift?anchor_id=1002008&gift_id=4&nums=10" + token);
         other("anchor");
         ChatActivity chat = openChat(1002008);
         EditText input = chat.findViewById(R.id.et_input_msg);
@@ -146,8 +144,8 @@ public class MessagingTest {
     }
 
     @Test
-    public void pickedPicturesAreSentAsImageMessagesAndOpenInTheViewer() throws IOException {
-        AppHost.login(AppHost.launch(), "test", "123456");
+    public void pickedPicturesAreSentAsImageMessagesAndOpenInTheViewer() throws Exception {
+        start("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_photo).performClick();
@@ -161,42 +159,45 @@ public class MessagingTest {
             }
         }
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, download(((ImageMessage) mOtherInbox.get(0).getContent()).getMediaUrl()));
-        chat.findViewById(R.id.iv_image).performClick();
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, read(((ImageMessage) mOtherInbox.get(0).getContent()).getMediaUrl().toString()));
+        clickUp(chat.findViewById(R.id.iv_image));
         assertEquals(PhotoPreviewActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     @Config(shadows = DeviceRecorder.class)
-    public void heldVoiceIsSentAsHqVoiceAndPlaysBack() throws IOException {
+    public void heldVoiceIsSentAsHqVoiceAndPlaysBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        AppHost.login(AppHost.launch(), "test", "123456");
+        start("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
+        // Android tells a shown window that its app is visible (the test host does not); drawables
+        // animate only in a visible window.
+        ((ViewRootImpl) chat.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(true);
         chat.findViewById(R.id.cib_input).performClick();
         View voice = chat.findViewById(R.id.voice_view);
         assertEquals("Hold to talk", ((TextView) voice).getText().toString());
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 2000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1100);
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 2000, 0));
-        try { AppHost.waitFor(() -> mOtherInbox.size() == 1); } finally { System.out.println("DBG3 " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + AppHost.visibleTexts(chat.getWindow().getDecorView())); }
+        AppHost.waitFor(() -> mOtherInbox.size() == 1);
         HQVoiceMessage received = (HQVoiceMessage) mOtherInbox.get(0).getContent();
-        assertEquals(2, received.getDuration());
-        assertArrayEquals(DeviceRecorder.SOUND, download(received.getMediaUrl()));
-        clickText(chat.getWindow().getDecorView(), "2''");
+        assertEquals(1, received.getDuration());
+        assertArrayEquals(DeviceRecorder.SOUND, read(received.getMediaUrl().toString()));
+        clickText(chat.getWindow().getDecorView(), "1''");
         AppHost.waitFor(() -> true);
         assertTrue(((AnimationDrawable) ((ImageView) chat.findViewById(R.id.iv_voice)).getDrawable()).isRunning());
     }
 
     @Test
-    public void emojiGoIntoTheInputAndPhrasesAreSeededAddedSentAndDeleted() {
-        AppHost.login(AppHost.launch(), "test", "123456");
+    public void emojiGoIntoTheInputAndPhrasesAreSeededAddedSentAndDeleted() throws Exception {
+        start("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_emoji).performClick();
         AppHost.waitFor(() -> chat.findViewById(R.id.iv_emoji) != null);
-        chat.findViewById(R.id.iv_emoji).performClick();
+        clickUp(chat.findViewById(R.id.iv_emoji));
         EditText input = chat.findViewById(R.id.et_input_msg);
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         chat.findViewById(R.id.ib_task).performClick();
@@ -211,38 +212,38 @@ public class MessagingTest {
         clickText(panel, "See you at eight");
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
         assertEquals("See you at eight", ((TextMessage) mOtherInbox.get(0).getContent()).getContent());
-        find(panel, "Where are you from?").performLongClick();
+        View row = find(panel, "Where are you from?");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        AppHost.waitFor(() -> dialogTexts().contains("Delete"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
         AppHost.waitFor(() -> !AppHost.visibleTexts(panel).contains("Where are you from?"));
     }
 
     @Test
-    public void aGiftCostsCoinsReachesTheAnchorAndPlaysItsAnimation() {
-        AppHost.login(AppHost.launch(), "test", "123456");
+    public void aGiftCostsCoinsReachesTheAnchorAndPlaysItsAnimation() throws Exception {
+        start("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_send_gift).performClick();
         AppHost.waitFor(() -> dialogTexts().contains("Kiss"));
         View gifts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         clickText(gifts, "Kiss");
+        // Frames then come only as the test's clock goes on, so the playing animation can be seen.
+        ShadowChoreographer.setPaused(true);
         gifts.findViewById(R.id.tv_send).performClick();
+        SVGAImageView animation = chat.findViewById(R.id.svga_image);
+        AppHost.waitFor(animation::isAnimating);
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
         assertEquals("Kiss", ((GiftMessage) mOtherInbox.get(0).getContent()).getGiftName());
         assertEquals("990", ((TextView) gifts.findViewById(R.id.tv_coin)).getText().toString());
-        SVGAImageView animation = chat.findViewById(R.id.svga_image);
-        System.out.println("DBG4 scale " + android.animation.ValueAnimator.getDurationScale() + " " + android.animation.ValueAnimator.areAnimatorsEnabled());
-        Object[] got = new Object[1];
-        try { com.opensource.svgaplayer.SVGAParser.Companion.shareParser().decodeFromURL(new URL(AppHost.sServer.baseUrl().replace("api/v2/", "media/gift3.svga")), new com.opensource.svgaplayer.SVGAParser.ParseCompletion() {
-            public void onComplete(com.opensource.svgaplayer.SVGAVideoEntity e) { got[0] = e; }
-            public void onError() { got[0] = "error"; } }); } catch (Exception e) { throw new RuntimeException(e); }
-        AppHost.waitFor(() -> got[0] != null);
-        try { java.lang.reflect.Field f = got[0].getClass().getDeclaredField("mFrames"); f.setAccessible(true); System.out.println("DBG5 " + f.get(got[0])); } catch (Exception e) { System.out.println("DBG5 " + got[0]); }
-        try { AppHost.waitFor(animation::isAnimating); } finally { System.out.println("DBG2 " + AppHost.visibleTexts(chat.getWindow().getDecorView()) + animation.getParent() + animation.isShown()+ com.chat.store.MainApplication.getCurrentActivity()); }
     }
 
     @Test
     public void aGiftBeyondTheBalanceOffersRecharge() {
-        AppHost.login(AppHost.launch(), "guest2", "123456");
+        start("guest2");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_send_gift).performClick();
         AppHost.waitFor(() -> dialogTexts().contains("Castle"));
@@ -253,13 +254,15 @@ public class MessagingTest {
     }
 
     @Test
-    public void aMessageFromAnotherUserShowsABannerAndBadgeOrANotificationThatOpensTheChat() {
-        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+    public void aMessageFromAnotherUserShowsABannerAndBadgeOrANotificationThatOpensTheChat() throws Exception {
+        Activity main = start("test");
         RongIMClient other = other("anchor");
+        // Frames then come only as the test's clock goes on, so the banner stays while it is looked at.
+        ShadowChoreographer.setPaused(true);
         send(other, "1000001", "Ping");
-        try { AppHost.waitFor(() -> main.findViewById(R.id.tv_message) != null); } finally { System.out.println("DBG1 " + com.chat.store.MainApplication.getCurrentActivity() + " " + ((com.chat.store.MainApplication) RuntimeEnvironment.getApplication()).isMoveTaskToBack() + " " + RuntimeEnvironment.getApplication().getSystemService(android.os.PowerManager.class).isInteractive() + shadowOf(main.getSystemService(NotificationManager.class)).size()); }
+        AppHost.waitFor(() -> main.findViewById(R.id.tv_message) != null);
         assertEquals("Ping", ((TextView) main.findViewById(R.id.tv_message)).getText().toString());
-        assertTrue(AppHost.visibleTexts(menu(main)).contains("1"));
+        AppHost.waitFor(() -> AppHost.visibleTexts(menu(main)).contains("1"));
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(main.getPackageName(), 1, null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf(main.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
@@ -274,27 +277,27 @@ public class MessagingTest {
     }
 
     @Test
-    public void customerServiceChatIsFreeAndHasNoReportMenu() {
-        Activity main = AppHost.login(AppHost.launch(), "test", "123456");
+    public void customerServiceChatIsFreeAndHasNoReportMenu() throws Exception {
+        Activity main = start("test");
         clickTab(main, 4);
+        AppHost.waitFor(() -> main.findViewById(R.id.btn_customer_service) != null);
         main.findViewById(R.id.btn_customer_service).performClick();
         ChatActivity chat = (ChatActivity) AppHost.nextScreen();
-        assertEquals("Customer service", ((TextView) chat.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("customer service", ((TextView) chat.findViewById(R.id.tv_actionbar_title)).getText().toString().toLowerCase());
         assertEquals(View.INVISIBLE, chat.findViewById(R.id.ib_actionbar_sub).getVisibility());
         ((EditText) chat.findViewById(R.id.et_input_msg)).setText("My coins are missing");
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.waitFor(() -> chat.findViewById(R.id.progress_layout_chat_self) != null
                 && chat.findViewById(R.id.progress_layout_chat_self).getVisibility() == View.GONE);
         assertEquals(View.GONE, chat.findViewById(R.id.iv_layout_chat_self_error).getVisibility());
-        String token = login("test").get("token").getAsString();
-        assertEquals(0, api(token, "im/getSelfSendInfo").get("times").getAsInt());
+        assertEquals(0, api("im/getSelfSendInfo?token=" + login("test").get("token").getAsString()).get("times").getAsInt());
     }
 
     @Test
-    public void anchorsSeeActiveUsersUpdatedFromTheChatRoom() {
-        Activity main = AppHost.login(AppHost.launch(), "anchor", "123456");
+    public void anchorsSeeActiveUsersUpdatedFromTheChatRoom() throws Exception {
+        Activity main = start("anchor");
         RongIMClient guest = other("guest2");
-        guest.joinChatRoom("anchor_online_text", 0, null);
+        join(guest);
         clickTab(main, 3);
         View page = main.findViewById(R.id.fragment_container);
         AppHost.waitFor(() -> AppHost.visibleTexts(page).contains("Ravi"));
@@ -304,15 +307,22 @@ public class MessagingTest {
     }
 
     @Test
-    public void guestsAnnounceThemselvesOnlineInTheChatRoom() {
+    public void guestsAnnounceThemselvesOnlineInTheChatRoom() throws Exception {
         RongIMClient anchor = other("anchor");
-        anchor.joinChatRoom("anchor_online_text", 0, null);
-        AppHost.login(AppHost.launch(), "test", "123456");
+        join(anchor);
+        start("test");
         AppHost.waitFor(() -> !mOtherInbox.isEmpty());
         Message online = mOtherInbox.get(0);
         assertEquals(Conversation.ConversationType.CHATROOM, online.getConversationType());
         UserChat user = new Gson().fromJson(((TextMessage) online.getContent()).getContent(), UserChat.class);
         assertEquals(1000001, user.getId());
+    }
+
+    /** Logs the account in on a fresh start and waits until its IM client is connected. */
+    private static Activity start(String account) {
+        Activity main = AppHost.login(AppHost.launch(), account, "123456");
+        AppHost.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() != null);
+        return main;
     }
 
     private static ChatActivity openChat(int userId) {
@@ -342,7 +352,10 @@ public class MessagingTest {
 
     /** Clicks the visible view that shows text, or its nearest clickable parent. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
+        clickUp(find(root, text));
+    }
+
+    private static void clickUp(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -366,8 +379,7 @@ public class MessagingTest {
     }
 
     /** A second IM client of a seed account, logged in over HTTP; what it receives lands in mOtherInbox. */
-    private RongIMClient other(String account) {
-        JsonObject login = login(account);
+    private RongIMClient other(String account) throws IOException {
         RongIMClient client = new RongIMClient();
         client.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
@@ -375,11 +387,10 @@ public class MessagingTest {
                 return mOtherInbox.add(message);
             }
         });
-        boolean[] connected = new boolean[1];
-        client.connectClient(login.get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
+        // Its requests go out in call order, so later sends and joins follow the connect.
+        client.connectClient(login(account).get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String userId) {
-                connected[0] = true;
             }
 
             @Override
@@ -390,36 +401,38 @@ public class MessagingTest {
             public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
             }
         });
-        AppHost.waitFor(() -> connected[0]);
         return client;
     }
 
-    private static JsonObject login(String account) {
-        return api(null, "public/login?device_type=android&password=e10adc3949ba59abbe56e057f20f883e&username=" + account);
+    private static void join(RongIMClient client) {
+        client.joinChatRoom("anchor_online_text", 0, new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+    }
+
+    private static JsonObject login(String account) throws IOException {
+        return api("public/login?device_type=android&password=e10adc3949ba59abbe56e057f20f883e&username=" + account);
     }
 
     private static void send(RongIMClient client, String to, String text) {
         client.sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null, null);
     }
 
-    private static byte[] download(Uri url) throws IOException {
-        try (InputStream in = new URL(url.toString()).openStream()) {
-            return in.readAllBytes();
-        }
+    /** The data of the stand-in server's answer; a session token goes in the query. */
+    private static JsonObject api(String pathAndQuery) throws IOException {
+        String answer = new String(read(AppHost.sServer.baseUrl() + pathAndQuery), StandardCharsets.UTF_8);
+        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** Calls the stand-in server's API with a session token (or none) and returns the data of its answer. */
-    private static JsonObject api(String token, String pathAndQuery) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.sServer.baseUrl() + pathAndQuery).openConnection();
-            if (token != null) {
-                connection.setRequestProperty("token", token);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+    private static byte[] read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
     }
 

@@ -15,20 +15,27 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chat.store.AppHost;
 import com.chat.store.R;
+import com.chat.store.data.BasePhoto;
+import com.chat.store.data.Dynamic;
 import com.chat.store.data.FindPhoto;
 import com.chat.store.data.FindVideo;
 import com.chat.store.db.VipDatabase;
+import com.chat.store.utils.GsonUtil;
 import com.chat.store.ui.activity.DynamicReleaseActivity;
 import com.chat.store.ui.activity.FindPhotoPreviewActivity;
 import com.chat.store.ui.activity.FindVideoPlayerActivity;
 import com.chat.store.ui.activity.PhotoPreviewActivity;
 import com.chat.store.ui.activity.ReportActivity;
 import com.chat.store.ui.activity.UserInfoActivity;
+import com.chat.store.ui.activity.UserPhotoPreviewActivity;
+import com.chat.store.ui.activity.UserVideoPlayerActivity;
 import com.chat.store.ui.activity.WebViewActivity;
 import com.chat.store.ui.dialog.ChargeRuleDialog;
 import com.chat.store.ui.dialog.OpenVipDialog;
@@ -42,8 +49,8 @@ import com.chat.store.ui.fragment.FindVideoFragment;
 import com.chat.store.ui.fragment.HomeFollowFragment;
 import com.chat.store.ui.fragment.HomeNewcomerFragment;
 import com.chat.store.ui.fragment.HomeRecommendFragment;
+import com.chat.store.ui.fragment.MessageFragment;
 import com.chat.store.widget.SwipeRefreshLoadHelper;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,12 +74,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Jobs 9-22: Home, Find and Dynamics tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-    private static final String FAILING_BASE_URL = "http://127.0.0.1:1/api/v2/";
-
     @Before
     public void setUp() {
         AppHost.startServer();
@@ -91,35 +97,26 @@ public class TabsTest {
         RecyclerView list = home.getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> data(list).size() == 10 && banner.getVisibility() == View.VISIBLE);
         assertTrue(AppHost.visibleTexts(list).containsAll(List.of("Aisha", "Mumbai", "Priya")));
-        list.smoothScrollToPosition(10);
-        try { AppHost.waitFor(() -> data(list).size() == 14); } catch (AssertionError e) { System.out.println("DBG " + data(list).size() + " " + list.getAdapter().getItemCount() + " " + list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1)); throw e; }
+        scrollToEnd(list);
+        AppHost.waitFor(() -> data(list).size() == 14);
 
-        list.scrollToPosition(0);
-        ((AppBarLayout) home.getView().findViewById(R.id.app_bar_layout)).setExpanded(true, false);
-        String base = System.getProperty("api.base_url");
-        System.setProperty("api.base_url", FAILING_BASE_URL);
-        pull(home.getView().findViewById(R.id.refresh_layout));
-        AppHost.waitFor(() -> banner.getVisibility() == View.GONE);
-        System.setProperty("api.base_url", base);
-        clickErrorRow(list);
+        pullWhileOffline(home.getView().findViewById(R.id.refresh_layout), () -> banner.getVisibility() == View.GONE);
+        lastRow(list).performClick();
         AppHost.waitFor(() -> data(list).size() == 10 && banner.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void followPageShowsFollowedAnchorsAndItsRetryRefreshes() {
         FragmentActivity main = mainTab("test", 0);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         View page = fragment(main, HomeFollowFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        try { AppHost.waitFor(() -> AppHost.visibleTexts(list).containsAll(List.of("Neha", "Meera", "Aisha"))); } catch (AssertionError e) { System.out.println("DBG " + data(list).size() + " " + list.getChildCount() + AppHost.visibleTexts(list) + list.getHeight()); throw e; }
+        AppHost.waitFor(() -> AppHost.visibleTexts(list).containsAll(List.of("Neha", "Meera", "Aisha")));
         assertEquals(3, data(list).size());
 
-        String base = System.getProperty("api.base_url");
-        System.setProperty("api.base_url", FAILING_BASE_URL);
-        pull(page.findViewById(R.id.refresh_layout));
-        AppHost.waitFor(() -> AppHost.visibleTexts(list).contains("Loading failed, tap to retry"));
-        System.setProperty("api.base_url", base);
+        pullWhileOffline(page.findViewById(R.id.refresh_layout), () -> AppHost.visibleTexts(lastRow(list)).contains("Loading failed, tap to retry"));
         post("user/setAttent", "token=" + token("test"), "touid=1002002");
-        clickErrorRow(list);
+        lastRow(list).performClick();
         AppHost.waitFor(() -> data(list).size() == 4 && AppHost.visibleTexts(list).contains("Priya"));
     }
 
@@ -130,7 +127,7 @@ public class TabsTest {
         RecyclerView list = fragment(main, HomeNewcomerFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> data(list).size() == 10);
         assertEquals("Pooja", AppHost.visibleTexts(list).get(0));
-        list.smoothScrollToPosition(10);
+        scrollToEnd(list);
         AppHost.waitFor(() -> data(list).size() == 14);
     }
 
@@ -140,8 +137,8 @@ public class TabsTest {
         main.findViewById(R.id.ib_rank).performClick();
         Activity web = AppHost.nextScreen();
         assertTrue(web instanceof WebViewActivity);
-        AppHost.waitFor(() -> webView(web.getWindow().getDecorView()) != null);
-        assertEquals("http://www.app-host.example/app/ranking", shadowOf(webView(web.getWindow().getDecorView())).getLastLoadedUrl());
+        AppHost.waitFor(() -> web.findViewById(R.id.web_view) != null);
+        assertEquals("http://www.app-host.example/app/ranking", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -154,9 +151,13 @@ public class TabsTest {
         List<String> names = AppHost.visibleTexts(grid);
         dialog.findViewById(R.id.btn_chat).performClick();
         AppHost.waitFor(() -> fragment(main, TodayFateDialog.class) == null);
-        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
-        menu.getChildAt(3).performClick();
-        AppHost.waitFor(() -> AppHost.visibleTexts(main.findViewById(R.id.fragment_container)).containsAll(names));
+        menu(main).getChildAt(3).performClick();
+        AppHost.waitFor(() -> fragment(main, MessageFragment.class) != null);
+        RecyclerView conversations = fragment(main, MessageFragment.class).getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> data(conversations).size() == 6);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 6; i++) shown.addAll(AppHost.visibleTexts(itemView(conversations, i)));
+        assertTrue(shown.containsAll(names));
     }
 
     @Test
@@ -164,16 +165,17 @@ public class TabsTest {
         FragmentActivity main = mainTab("test", 1);
         RecyclerView newest = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(newest).size() == 10);
-        newest.smoothScrollToPosition(9);
-        try { AppHost.waitFor(() -> data(newest).size() == 20); } catch (AssertionError e) { androidx.recyclerview.widget.LinearLayoutManager lm = (androidx.recyclerview.widget.LinearLayoutManager) newest.getLayoutManager(); System.out.println("DBG " + data(newest).size() + " " + newest.getAdapter().getItemCount() + " fcv=" + lm.findFirstCompletelyVisibleItemPosition() + " lcv=" + lm.findLastCompletelyVisibleItemPosition() + " st=" + newest.getScrollState() + " h=" + newest.getHeight() + " type=" + newest.getAdapter().getItemViewType(10)); throw e; }
+        scrollToEnd(newest);
+        AppHost.waitFor(() -> data(newest).size() == 20);
 
-        ((TabLayout) fragment(main, FindNewestFragment.class).getParentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(0).select();
+        TabLayout tabs = fragment(main, FindNewestFragment.class).getParentFragment().getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(0).select();
         RecyclerView follow = findList(main, FindFollowFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(follow).size() == 10);
         for (Object photo : data(follow)) {
             assertTrue(List.of("Aisha", "Meera", "Neha").contains(((FindPhoto) photo).getUserInfo().getNickname()));
         }
-        ((TabLayout) fragment(main, FindNewestFragment.class).getParentFragment().getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        tabs.getTabAt(2).select();
         RecyclerView hot = findList(main, FindHotFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(hot).size() == 10);
     }
@@ -184,9 +186,9 @@ public class TabsTest {
         RecyclerView newest = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
         AppHost.waitFor(() -> data(newest).size() == 10);
         assertTrue(AppHost.visibleTexts(newest).contains("Pooja"));
-        newest.smoothScrollToPosition(9);
+        scrollToEnd(newest);
         AppHost.waitFor(() -> data(newest).size() == 20);
-        newest.smoothScrollToPosition(19);
+        scrollToEnd(newest);
         AppHost.waitFor(() -> data(newest).size() == 21);
     }
 
@@ -195,8 +197,7 @@ public class TabsTest {
         FragmentActivity main = mainTab("test", 1);
         RecyclerView grid = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
-        int locked = 0;
-        while (((FindPhoto) data(grid).get(locked)).canSee()) locked++;
+        int locked = locked(grid);
         FindPhoto photo = (FindPhoto) data(grid).get(locked);
         View item = itemView(grid, locked);
         assertEquals(View.VISIBLE, item.findViewById(R.id.iv_not_see).getVisibility());
@@ -216,6 +217,9 @@ public class TabsTest {
         preview.findViewById(R.id.btn_buy).performClick();
         AppHost.waitFor(() -> preview.findViewById(R.id.ll_private).getVisibility() == View.GONE);
         assertEquals(200 - photo.getCoin(), coins("test"));
+        ViewPager pages = preview.findViewById(R.id.view_pager);
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        assertTrue(GsonUtil.fromJson(page.requireArguments().getString("data"), BasePhoto.class).canSee());
         int index = locked;
         AppHost.waitFor(() -> itemView(grid, index).findViewById(R.id.iv_not_see).getVisibility() == View.INVISIBLE);
     }
@@ -228,20 +232,47 @@ public class TabsTest {
         AppHost.waitFor(VipDatabase::isVip);
         RecyclerView grid = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
-        int locked = 0;
-        while (((FindVideo) data(grid).get(locked)).canSee()) locked++;
+        int locked = locked(grid);
         FindVideo video = (FindVideo) data(grid).get(locked);
         itemView(grid, locked).performClick();
         Activity player = AppHost.nextScreen();
         assertTrue(player instanceof FindVideoPlayerActivity);
         assertEquals(video.getTitle(), ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_private).getVisibility());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) player.findViewById(R.id.view_pager)).getAdapter();
+        assertEquals(View.GONE, pages.getItem(0).getView().findViewById(R.id.player_view).getVisibility());
         int before = coins("test");
         player.findViewById(R.id.btn_buy).performClick();
         AppHost.waitFor(() -> player.findViewById(R.id.ll_private).getVisibility() == View.GONE);
         assertEquals(before - video.getCoin(), coins("test"));
+        AppHost.waitFor(() -> pages.getItem(0).getView() != null && pages.getItem(0).getView().findViewById(R.id.player_view).isShown());
         int index = locked;
         AppHost.waitFor(() -> itemView(grid, index).findViewById(R.id.iv_not_see).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void profileStripsSellPrivatePhotoAndVideoAndOpenThem() {
+        post("vip/buyVip", "token=" + token("test"), "vip_id=1", "pay_type=google");
+        FragmentActivity main = mainTab("test", 0);
+        AppHost.waitFor(VipDatabase::isVip);
+        RecyclerView list = fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> data(list).size() == 10);
+        itemView(list, 0).performClick();
+        // Aisha's newest photo (50 coins) and video (30 coins) are private.
+        Activity profile = AppHost.nextScreen();
+        RecyclerView photos = profile.findViewById(R.id.fl_photo).findViewById(R.id.recycler_view);
+        RecyclerView videos = profile.findViewById(R.id.fl_video).findViewById(R.id.recycler_view);
+        AppHost.waitFor(() -> photos.getChildCount() == 5 && videos.getChildCount() == 2);
+        photos.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(AppHost.nextScreen() instanceof UserPhotoPreviewActivity);
+        assertEquals(650, coins("test"));
+        videos.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Activity video = AppHost.nextScreen();
+        assertTrue(video instanceof UserVideoPlayerActivity);
+        assertTrue(AppHost.visibleTexts(video.getWindow().getDecorView()).contains("Just for you"));
+        assertEquals(620, coins("test"));
     }
 
     @Test
@@ -254,9 +285,7 @@ public class TabsTest {
         AppHost.waitFor(VipDatabase::isVip);
         RecyclerView grid = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
-        int locked = 0;
-        while (((FindPhoto) data(grid).get(locked)).canSee()) locked++;
-        itemView(grid, locked).performClick();
+        itemView(grid, locked(grid)).performClick();
         FragmentActivity preview = (FragmentActivity) AppHost.nextScreen();
         preview.findViewById(R.id.btn_buy).performClick();
         AppHost.waitFor(() -> fragment(preview, ChargeRuleDialog.class) != null);
@@ -268,7 +297,7 @@ public class TabsTest {
     public void dynamicsFeedShowsPostsAndOpensTheirPictures() {
         FragmentActivity main = mainTab("test", 2);
         RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
-        try { AppHost.waitFor(() -> AppHost.visibleTexts(feed).containsAll(List.of("Hello world", "Morning run", "Fresh roses"))); } catch (AssertionError e) { System.out.println("DBG " + data(feed).size() + " " + feed.getChildCount() + AppHost.visibleTexts(feed) + feed.getHeight()); throw e; }
+        AppHost.waitFor(() -> titles(feed).size() > 3 && titles(feed).subList(0, 3).equals(List.of("Hello world", "Morning run", "Fresh roses")));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btn_release).getVisibility());
         itemView(feed, 2).findViewById(R.id.iv_photo_2).performClick();
         Activity pictures = AppHost.nextScreen();
@@ -298,8 +327,8 @@ public class TabsTest {
         assertEquals("Published", ShadowToast.getTextOfLatestToast());
 
         RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> AppHost.visibleTexts(feed).indexOf("Fresh from the set") == 1);
-        String thumb = ((com.chat.store.data.Dynamic) data(feed).get(0)).getThumbs().get(0);
+        AppHost.waitFor(() -> titles(feed).get(0).equals("Fresh from the set"));
+        String thumb = ((Dynamic) data(feed).get(0)).getThumbs().get(0);
         HttpURLConnection stored = (HttpURLConnection) new URL(thumb).openConnection();
         assertEquals(200, stored.getResponseCode());
     }
@@ -308,13 +337,11 @@ public class TabsTest {
     public void anchorDeletesOwnDynamic() {
         FragmentActivity main = mainTab("anchor", 2);
         RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> AppHost.visibleTexts(feed).contains("Shooting today"));
-        int own = 0;
-        while (!((com.chat.store.data.Dynamic) data(feed).get(own)).getTitle().equals("Shooting today")) own++;
-        itemView(feed, own).findViewById(R.id.tv_time).performClick();
+        AppHost.waitFor(() -> titles(feed).contains("Shooting today"));
+        itemView(feed, titles(feed).indexOf("Shooting today")).findViewById(R.id.tv_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        AppHost.waitFor(() -> !AppHost.visibleTexts(feed).contains("Shooting today"));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        AppHost.waitFor(() -> !titles(feed).contains("Shooting today"));
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -350,11 +377,14 @@ public class TabsTest {
     /** Logs in and opens a tab of the main screen. */
     private static FragmentActivity mainTab(String account, int tab) {
         Activity main = AppHost.login(AppHost.launch(), account, "123456");
-        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
-        AppHost.waitFor(() -> menu.getChildCount() > tab);
-        menu.getChildAt(tab).performClick();
+        AppHost.waitFor(() -> menu(main).getChildCount() > tab);
+        menu(main).getChildAt(tab).performClick();
         AppHost.waitFor(() -> true);
         return (FragmentActivity) main;
+    }
+
+    private static RecyclerView menu(Activity main) {
+        return (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
     }
 
     /** The list of a Find page (by its fragment class) after choosing video (0) or photo (1). */
@@ -384,6 +414,18 @@ public class TabsTest {
         return new ArrayList<>(((SwipeRefreshLoadHelper.ListAdapter<?, ?>) list.getAdapter()).getData());
     }
 
+    /** Position of the first item the user may not see yet. */
+    private static int locked(RecyclerView grid) {
+        List<?> items = data(grid);
+        for (int i = 0; ; i++) if (!(items.get(i) instanceof FindPhoto ? ((FindPhoto) items.get(i)).canSee() : ((FindVideo) items.get(i)).canSee())) return i;
+    }
+
+    private static List<String> titles(RecyclerView feed) {
+        List<String> titles = new ArrayList<>();
+        for (Object d : data(feed)) titles.add(((Dynamic) d).getTitle());
+        return titles;
+    }
+
     /** The row at a position, scrolled into view. */
     private static View itemView(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -391,30 +433,33 @@ public class TabsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void clickErrorRow(RecyclerView list) {
-        itemView(list, list.getAdapter().getItemCount() - 1).performClick();
+    /** Scrolls the list to its last row (the load footer), as a finger fling does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
-    /** What a finished pull-down does: the layout's refresh listener runs (its spinner animation never ends here). */
-    private static void pull(View layout) {
+    private static View lastRow(RecyclerView list) {
+        return itemView(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    /**
+     * Pulls the list down while the server can't be reached, until the app shows the failure. The
+     * pull ends as a finished pull-down does, in the layout's refresh listener (the spinner's
+     * animation never ends here).
+     */
+    private static void pullWhileOffline(View layout, BooleanSupplier failed) {
+        String base = System.getProperty("api.base_url");
+        System.setProperty("api.base_url", "http://127.0.0.1:1/api/v2/");
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            AppHost.waitFor(failed);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        } finally {
+            System.setProperty("api.base_url", base);
         }
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the nearest clickable view around the first text view with the text. */
