@@ -98,7 +98,7 @@ public class MessagingTest {
         clickTab(main, 3);
         View list = main.findViewById(R.id.fragment_container);
         AppHost.waitFor(() -> AppHost.visibleTexts(list).contains("Are you free?"));
-        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).contains("2"));
+        assertTrue(AppHost.visibleTexts(list).contains("2"));
         assertTrue(AppHost.visibleTexts(list).contains("Neha"));
         clickText(list, "Are you free?");
         Activity chat = AppHost.nextScreen();
@@ -212,14 +212,14 @@ public class MessagingTest {
         clickText(panel, "See you at eight");
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
         assertEquals("See you at eight", ((TextMessage) mOtherInbox.get(0).getContent()).getContent());
-        View row = find(panel, "Where are you from?");
+        View row = find(panel, "See you at eight");
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         AppHost.waitFor(() -> dialogTexts().contains("Delete"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
-        AppHost.waitFor(() -> !AppHost.visibleTexts(panel).contains("Where are you from?"));
+        AppHost.waitFor(() -> !AppHost.visibleTexts(panel).contains("See you at eight"));
     }
 
     @Test
@@ -301,7 +301,7 @@ public class MessagingTest {
         clickTab(main, 3);
         View page = main.findViewById(R.id.fragment_container);
         AppHost.waitFor(() -> AppHost.visibleTexts(page).contains("Ravi"));
-        guest.sendMessage(Message.obtain("anchor_online_text", Conversation.ConversationType.CHATROOM,
+        guest.sendMessage(Message.obtain("online_users", Conversation.ConversationType.CHATROOM,
                 TextMessage.obtain("{\"id\":1000002,\"user_nickname\":\"Ravi\",\"coin\":777}")), null, null, null);
         AppHost.waitFor(() -> AppHost.visibleTexts(page).contains(" coins:777"));
     }
@@ -405,7 +405,7 @@ public class MessagingTest {
     }
 
     private static void join(RongIMClient client) {
-        client.joinChatRoom("anchor_online_text", 0, new RongIMClient.OperationCallback() {
+        client.joinChatRoom("online_users", 0, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
             }

@@ -80,7 +80,7 @@ public class MainActivity extends FullScreenActivity {
         RongIMUtil.getC2CUnreadCount(i -> setUnreadMessageCount((int) i));
 
         //加入聊天室
-        String chatRoomId = Preferences.getString(Config.getChatRoomId(), "anchor_online_text");
+        String chatRoomId = Config.getChatRoomId();
         RongIMClient.getInstance().joinChatRoom(chatRoomId, 0, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
