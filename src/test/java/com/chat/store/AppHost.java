@@ -9,9 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +28,12 @@ import java.util.function.BooleanSupplier;
 
 import cn.ucloud.ufile.UfileClient;
 import cn.ucloud.ufile.http.HttpClient;
+import io.rong.imlib.RongIMClient;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.server.StandInServer;
 
 /**
@@ -132,5 +146,132 @@ public final class AppHost {
             }
         }
         return texts;
+    }
+
+    /** The first visible text view under a view that shows exactly the text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the first visible text view with the text. */
+    public static void clickText(View root, String text) {
+        clickUp(find(root, text));
+    }
+
+    /** Clicks the view, or its nearest clickable parent, and lets the app handle the click. */
+    public static void clickUp(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Clicks a view of a screen and brings up the screen it starts. */
+    public static Activity open(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return nextScreen();
+    }
+
+    /** The dialog fragment a screen shows under a tag, once it has its view; else null. */
+    public static DialogFragment dialog(Activity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog != null && dialog.getView() != null ? dialog : null;
+    }
+
+    /** The main screen's bottom menu: the view after the fragment container (a tab's list shares its id). */
+    public static RecyclerView menu(Activity main) {
+        View container = main.findViewById(R.id.fragment_container);
+        ViewGroup parent = (ViewGroup) container.getParent();
+        return (RecyclerView) parent.getChildAt(parent.indexOfChild(container) + 1);
+    }
+
+    /** Clicks tab N of the main screen's bottom menu once the menu shows it. */
+    public static void clickTab(Activity main, int tab) {
+        waitFor(() -> menu(main).getChildCount() > tab);
+        menu(main).getChildAt(tab).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Logs the account in on a fresh start and opens tab N of the main screen's bottom menu. */
+    public static FragmentActivity mainTab(String account, int tab) {
+        Activity main = login(launch(), account, "123456");
+        clickTab(main, tab);
+        return (FragmentActivity) main;
+    }
+
+    /** Logs the account in on a fresh start and opens the Me tab, the last of the bottom menu. */
+    public static Activity me(String account) {
+        Activity main = mainTab(account, 4);
+        waitFor(() -> main.findViewById(R.id.btn_setting) != null);
+        return main;
+    }
+
+    /** Logs the account in on a fresh start and waits until its IM client is connected; the main screen. */
+    public static Activity loginAndConnect(String account) {
+        Activity main = login(launch(), account, "123456");
+        waitFor(() -> RongIMClient.getInstance().getCurrentUserId() != null);
+        return main;
+    }
+
+    /**
+     * A second IM client, for the other user of a test, connecting with an IM token (the login
+     * data's rc_token); what it receives goes to the listener (null: nowhere). Its requests go out
+     * in call order, so later sends and joins follow the connect.
+     */
+    public static RongIMClient imClient(String imToken, RongIMClient.OnReceiveMessageWrapperListener listener) {
+        RongIMClient client = new RongIMClient();
+        client.setReceiveListener(listener);
+        client.connectClient(imToken, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
+            }
+
+            @Override
+            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
+            }
+        });
+        return client;
+    }
+
+    /** Logs a seed account (password 123456) in over HTTP, in a session of its own; the login data (token, rc_token). */
+    public static JsonObject apiLogin(String account) {
+        return api(null, "public/login", "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data");
+    }
+
+    /**
+     * A form POST to the stand-in server's API as another device sends it, with a session token
+     * (null: none) and the form as name, value pairs; answers the envelope (code, msg, data).
+     */
+    public static JsonObject api(String token, String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(sServer.baseUrl() + path).post(body.build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -19,10 +19,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.R;
 import com.chat.store.db.UserDatabase;
 import com.chat.store.db.VipDatabase;
@@ -32,18 +32,14 @@ import com.chat.store.utils.ARouterUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,34 +53,23 @@ import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Jobs 37-41: video calls between the app and a second call client of the other user. */
-@RunWith(RobolectricTestRunner.class)
-public class CallsTest {
+public class CallsTest extends JobTest {
     private static final int NEHA = 1002008, TEST = 1000001, GUEST2 = 1000002;
     private final Application mApp = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        AppHost.startServer();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The callee rings with the phone's ringtone.
         Settings.System.putString(mApp.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/1");
     }
 
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
     @Test
     public void guestCallsAnchorWhoAnswersIsChargedAMinuteAndHangsUp() {
-        login("test");
+        AppHost.loginAndConnect("test");
         Peer neha = new Peer("anchor");
         Activity profile = profile(NEHA);
         profile.findViewById(R.id.ll_call_video).performClick();
@@ -99,12 +84,12 @@ public class CallsTest {
         call.findViewById(R.id.ib_call_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         AppHost.waitFor(() -> call.isFinishing() && neha.mEvents.contains("onCallDisconnected REMOTE_HANGUP"));
-        assertEquals(110, post("user/getSelfInfo", UserDatabase.getToken()).getAsJsonObject("data").get("coin").getAsInt());
+        assertEquals(110, AppHost.api(UserDatabase.getToken(), "user/getSelfInfo").getAsJsonObject("data").get("coin").getAsInt());
     }
 
     @Test
     public void anchorAnswersAnIncomingCall() {
-        login("anchor");
+        AppHost.loginAndConnect("anchor");
         Peer ravi = new Peer("guest2");
         ravi.call(NEHA);
         Activity call = AppHost.nextScreen();
@@ -117,7 +102,7 @@ public class CallsTest {
 
     @Test
     public void incomingCallWithTheScreenOffIsDeclinedFromItsNotification() {
-        login("anchor");
+        AppHost.loginAndConnect("anchor");
         Peer ravi = new Peer("guest2");
         shadowOf(mApp.getSystemService(PowerManager.class)).setIsInteractive(false);
         ravi.call(NEHA);
@@ -134,7 +119,7 @@ public class CallsTest {
 
     @Test
     public void inCallControlsGiftsAndPerMinuteChargeUntilTheCoinsRunOut() {
-        login("test");
+        AppHost.loginAndConnect("test");
         Peer neha = new Peer("anchor");
         neha.call(TEST);
         Activity call = AppHost.nextScreen();
@@ -147,11 +132,11 @@ public class CallsTest {
         call.findViewById(R.id.ib_camera_state).performClick();
         AppHost.waitFor(() -> neha.mEvents.contains("onRemoteMicrophoneDisabled true") && neha.mEvents.contains("onRemoteCameraDisabled true"));
         call.findViewById(R.id.ib_beauty).performClick();
-        AppHost.waitFor(() -> dialog(call, "FaceBeautifierDialog") != null);
-        dialog(call, "FaceBeautifierDialog").dismiss();
+        AppHost.waitFor(() -> AppHost.dialog(call, "FaceBeautifierDialog") != null);
+        AppHost.dialog(call, "FaceBeautifierDialog").dismiss();
         call.findViewById(R.id.btn_gift).performClick();
-        AppHost.waitFor(() -> dialog(call, "GiftListDialog") != null && listSize(dialog(call, "GiftListDialog")) > 0);
-        dialog(call, "GiftListDialog").requireView().findViewById(R.id.tv_send).performClick();
+        AppHost.waitFor(() -> AppHost.dialog(call, "GiftListDialog") != null && listSize(AppHost.dialog(call, "GiftListDialog")) > 0);
+        AppHost.dialog(call, "GiftListDialog").requireView().findViewById(R.id.tv_send).performClick();
         AppHost.waitFor(() -> UserDatabase.getCoin() == 109);
 
         // The next minute is charged with a tip; the one after finds too few coins and ends the call.
@@ -165,10 +150,10 @@ public class CallsTest {
 
     @Test
     public void anchorCallCommandOpensTheSimulatedCallOnceAndAnsweringCallsBack() {
-        login("test");
+        AppHost.loginAndConnect("test");
         Peer neha = new Peer("anchor");
         shadowOf(mApp.getSystemService(PowerManager.class)).setIsInteractive(false);
-        post("public/sendcall", null, "fromid", String.valueOf(NEHA), "toid", String.valueOf(TEST));
+        AppHost.api(null, "public/sendcall", "fromid", String.valueOf(NEHA), "toid", String.valueOf(TEST));
         Activity simulation = AppHost.nextScreen();
         assertTrue(simulation instanceof SimulationCallActivity);
         AppHost.waitFor(() -> AppHost.visibleTexts(simulation.getWindow().getDecorView()).contains("Neha"));
@@ -185,43 +170,37 @@ public class CallsTest {
 
     @Test
     public void busyOrRefusedAnchorShowsRecommendedAnchors() {
-        login("test");
+        AppHost.loginAndConnect("test");
         Peer neha = new Peer("anchor");
-        String ravi = token("guest2");
-        String busyShow = post("live/guestLaunch", ravi, "anchor_id", String.valueOf(NEHA), "call_type", "1")
+        String ravi = AppHost.apiLogin("guest2").get("token").getAsString();
+        String busyShow = AppHost.api(ravi, "live/guestLaunch", "anchor_id", String.valueOf(NEHA), "call_type", "1")
                 .getAsJsonObject("data").get("show_id").getAsString();
         Activity profile = profile(NEHA);
         profile.findViewById(R.id.ll_call_video).performClick();
         buyVip(profile);
         profile.findViewById(R.id.ll_call_video).performClick();
-        AppHost.waitFor(() -> dialog(profile, "RecommendAnchorDialog") != null && listSize(dialog(profile, "RecommendAnchorDialog")) == 3);
-        List<String> texts = AppHost.visibleTexts(dialog(profile, "RecommendAnchorDialog").requireView());
+        AppHost.waitFor(() -> AppHost.dialog(profile, "RecommendAnchorDialog") != null && listSize(AppHost.dialog(profile, "RecommendAnchorDialog")) == 3);
+        List<String> texts = AppHost.visibleTexts(AppHost.dialog(profile, "RecommendAnchorDialog").requireView());
         assertEquals(3, Collections.frequency(texts, "Chat"));
         assertFalse(texts.contains("Neha"));
-        dialog(profile, "RecommendAnchorDialog").dismiss();
+        AppHost.dialog(profile, "RecommendAnchorDialog").dismiss();
 
-        post("live/guestHangUp", ravi, "anchor_id", String.valueOf(NEHA), "show_id", busyShow, "hang_type", "3");
+        AppHost.api(ravi, "live/guestHangUp", "anchor_id", String.valueOf(NEHA), "show_id", busyShow, "hang_type", "3");
         profile.findViewById(R.id.ll_call_video).performClick();
         Activity call = AppHost.nextScreen();
         AppHost.waitFor(() -> neha.mIncoming != null);
         neha.mCall.hangUpCall(neha.mIncoming.getCallId());
-        AppHost.waitFor(() -> call.isFinishing() && dialog(profile, "RecommendAnchorDialog") != null);
+        AppHost.waitFor(() -> call.isFinishing() && AppHost.dialog(profile, "RecommendAnchorDialog") != null);
     }
 
     @Test
     public void anchorCallingAGuestWithoutCoinsGetsTheChargeDialog() {
-        login("anchor");
-        assertEquals(1, post("gift/sendGift", token("guest2"), "anchor_id", String.valueOf(NEHA), "gift_id", "7", "nums", "2").get("code").getAsInt());
+        AppHost.loginAndConnect("anchor");
+        assertEquals(1, AppHost.api(AppHost.apiLogin("guest2").get("token").getAsString(), "gift/sendGift", "anchor_id", String.valueOf(NEHA), "gift_id", "7", "nums", "2").get("code").getAsInt());
         Activity profile = profile(GUEST2);
         profile.findViewById(R.id.ll_call_video).performClick();
-        AppHost.waitFor(() -> dialog(profile, "ChargeRuleDialog") != null);
+        AppHost.waitFor(() -> AppHost.dialog(profile, "ChargeRuleDialog") != null);
         assertNull(shadowOf(mApp).getNextStartedActivity());
-    }
-
-    /** Logs the app in and waits until its IM client is connected. */
-    private static void login(String account) {
-        AppHost.login(AppHost.launch(), account, "123456");
-        AppHost.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() != null);
     }
 
     private static Activity profile(int userId) {
@@ -233,46 +212,15 @@ public class CallsTest {
 
     /** Pays for the preselected VIP product with coins in the dialog the VIP gate opened. */
     private static void buyVip(Activity screen) {
-        AppHost.waitFor(() -> dialog(screen, "OpenVipDialog") != null && listSize(dialog(screen, "OpenVipDialog")) > 0);
-        dialog(screen, "OpenVipDialog").requireView().findViewById(R.id.tv_buy).performClick();
+        AppHost.waitFor(() -> AppHost.dialog(screen, "OpenVipDialog") != null && listSize(AppHost.dialog(screen, "OpenVipDialog")) > 0);
+        AppHost.dialog(screen, "OpenVipDialog").requireView().findViewById(R.id.tv_buy).performClick();
         AppHost.waitFor(VipDatabase::isVip);
         assertEquals(200, UserDatabase.getCoin());
-    }
-
-    private static DialogFragment dialog(Activity screen, String tag) {
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
-        return dialog != null && dialog.getView() != null ? dialog : null;
     }
 
     private static int listSize(DialogFragment dialog) {
         RecyclerView list = dialog.requireView().findViewById(R.id.recycler_view);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Logs a user in at the server as the app does; answers the login data. */
-    private static JsonObject serverLogin(String account) {
-        return post("public/login", null, "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data");
-    }
-
-    private static String token(String account) {
-        return serverLogin(account).get("token").getAsString();
-    }
-
-    /** A request to the stand-in server as the user of token. */
-    private static JsonObject post(String path, String token, String... form) {
-        FormBody.Builder body = new FormBody.Builder();
-        if (token != null) {
-            body.add("token", token);
-        }
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        Request request = new Request.Builder().url(AppHost.sServer.baseUrl() + path).post(body.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The other user: logged in over HTTP, with its own IM and call client whose events it records. */
@@ -283,15 +231,9 @@ public class CallsTest {
         RongCallSession mIncoming;
 
         Peer(String account) {
-            JsonObject data = serverLogin(account);
+            JsonObject data = AppHost.apiLogin(account);
             mToken = data.get("token").getAsString();
-            RongIMClient im = new RongIMClient();
-            boolean[] connected = new boolean[1];
-            im.connectClient(data.get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
-                @Override public void onSuccess(String userId) { connected[0] = true; }
-                @Override public void onError(RongIMClient.ConnectionErrorCode e) { }
-                @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus s) { }
-            });
+            RongIMClient im = AppHost.imClient(data.get("rc_token").getAsString(), null);
             mCall = new RongCallClient(im);
             Object listener = Proxy.newProxyInstance(getClass().getClassLoader(),
                     new Class<?>[]{IRongCallListener.class, IRongReceivedCallListener.class}, (p, m, a) -> {
@@ -304,13 +246,13 @@ public class CallsTest {
                     });
             mCall.setReceivedListener((IRongReceivedCallListener) listener);
             mCall.setVoIPCallListener((IRongCallListener) listener);
-            AppHost.waitFor(() -> connected[0]);
+            AppHost.waitFor(() -> im.getCurrentUserId() != null);
         }
 
         /** Answers the incoming call at the server, then in the call client. */
         void answer() {
             String showId = JsonParser.parseString(mIncoming.getExtra()).getAsJsonObject().get("show_id").getAsString();
-            assertEquals(1, post("live/anchorAnswer", mToken, "guest_id", mIncoming.getCallerUserId(), "show_id", showId,
+            assertEquals(1, AppHost.api(mToken, "live/anchorAnswer", "guest_id", mIncoming.getCallerUserId(), "show_id", showId,
                     "call_id", mIncoming.getCallId(), "room_id", "").get("code").getAsInt());
             mCall.acceptCall(mIncoming.getCallId());
         }
@@ -318,7 +260,7 @@ public class CallsTest {
         /** Launches a call at the server and rings the user with its answer, as the app does. */
         void call(int userId) {
             boolean byAnchor = userId != NEHA;
-            JsonObject launched = post(byAnchor ? "live/anchorLaunch" : "live/guestLaunch", mToken,
+            JsonObject launched = AppHost.api(mToken, byAnchor ? "live/anchorLaunch" : "live/guestLaunch",
                     byAnchor ? "guest_id" : "anchor_id", String.valueOf(userId), "call_type", "1");
             assertEquals(1, launched.get("code").getAsInt());
             String id = String.valueOf(userId);

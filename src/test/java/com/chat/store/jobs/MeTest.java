@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.R;
 import com.chat.store.db.UserDatabase;
 import com.chat.store.preferences.Preferences;
@@ -35,13 +36,8 @@ import com.chat.store.widget.SwipeRefreshLoadHelper;
 import com.github.gallery.PickFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +47,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -60,30 +55,18 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /** Jobs 47-58: the Me tab, my profile and content, lists, settings, language, developer options, push. */
-@RunWith(RobolectricTestRunner.class)
-public class MeTest {
-    @Before
-    public void setUp() {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class MeTest extends JobTest {
     @Test
     public void mePageShowsTheServersData() {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
         // Another session spends 300 of the 1000 coins; the Me tab stores the server's balance.
         server("test", "vip/buyVip", "vip_id", "1");
-        meTab(main);
+        AppHost.clickTab(main, 4);
         waitForText(main, "Test Guest");
         AppHost.waitFor(() -> ((TextView) main.findViewById(R.id.tv_follow_num)).getText().toString().equals("3"));
         assertTrue(AppHost.visibleTexts(main.getWindow().getDecorView()).contains("ID  1000001"));
@@ -94,8 +77,8 @@ public class MeTest {
 
     @Test
     public void editProfileSavesOnServerAndLocally() throws IOException {
-        Activity main = me("test");
-        Activity profile = open(main, R.id.ib_into);
+        Activity main = AppHost.me("test");
+        Activity profile = AppHost.open(main, R.id.ib_into);
         assertTrue(profile instanceof MyProfileActivity);
         // An empty nickname is refused: the dialog stays open and nothing is sent.
         edit(profile, R.id.btn_nickname, "", null);
@@ -128,7 +111,7 @@ public class MeTest {
 
     @Test
     public void anchorSavesCertifiedFields() {
-        Activity profile = open(me("anchor"), R.id.ib_into);
+        Activity profile = AppHost.open(AppHost.me("anchor"), R.id.ib_into);
         waitForText(profile, "166cm");
         edit(profile, R.id.btn_height, "170", "170cm");
         edit(profile, R.id.btn_weight, "55", "55kg");
@@ -148,8 +131,8 @@ public class MeTest {
 
     @Test
     public void guestAppliesForCertificationThenSeesItUnderReview() throws IOException {
-        Activity main = me("test");
-        Activity auth = open(main, R.id.btn_auth);
+        Activity main = AppHost.me("test");
+        Activity auth = AppHost.open(main, R.id.btn_auth);
         pickVia(auth, auth.findViewById(R.id.btn_photo), "p.png", png());
         auth.findViewById(R.id.btn_sex).performClick();
         dialog().findViewById(R.id.btn_sex_2).performClick();
@@ -168,7 +151,7 @@ public class MeTest {
 
     @Test
     public void anchorUploadsPreviewsAndDeletesPhotos() throws IOException {
-        Activity photos = open(me("anchor"), R.id.btn_photo);
+        Activity photos = AppHost.open(AppHost.me("anchor"), R.id.btn_photo);
         RecyclerView grid = find(photos.getWindow().getDecorView(), RecyclerView.class);
         AppHost.waitFor(() -> count(grid) == 5);
         // Add cell -> picker -> upload screen; a private photo with the first price of the list.
@@ -194,7 +177,7 @@ public class MeTest {
 
     @Test
     public void anchorUploadsPlaysAndDeletesVideos() throws IOException {
-        Activity videos = open(me("anchor"), R.id.btn_video);
+        Activity videos = AppHost.open(AppHost.me("anchor"), R.id.btn_video);
         RecyclerView grid = find(videos.getWindow().getDecorView(), RecyclerView.class);
         AppHost.waitFor(() -> count(grid) == 3);
         pickVia(videos, grid.getChildAt(0), "clip.mp4", new byte[4096]);
@@ -216,29 +199,29 @@ public class MeTest {
     @Test
     public void followAndFansListsShowTheServersUsers() {
         server("guest2", "user/setAttent", "touid", "1000001");
-        Activity main = me("test");
-        Activity follows = open(main, R.id.tv_follow_num);
+        Activity main = AppHost.me("test");
+        Activity follows = AppHost.open(main, R.id.tv_follow_num);
         for (String name : new String[]{"Aisha", "Meera", "Neha"}) waitForText(follows, name);
         find(follows.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         assertTrue(AppHost.nextScreen() instanceof UserInfoActivity);
-        Activity fans = open(main, R.id.tv_fans_num);
+        Activity fans = AppHost.open(main, R.id.tv_fans_num);
         waitForText(fans, "Ravi");
         assertEquals(1, count(find(fans.getWindow().getDecorView(), RecyclerView.class)));
     }
 
     @Test
     public void anchorBillOpensTheIncomePage() {
-        WebView page = find(open(me("anchor"), R.id.btn_anchor_bill).getWindow().getDecorView(), WebView.class);
+        WebView page = find(AppHost.open(AppHost.me("anchor"), R.id.btn_anchor_bill).getWindow().getDecorView(), WebView.class);
         AppHost.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("http://api.app.example/api/web/income/index", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void settingsClearCacheAndAbout() {
-        Activity settings = open(me("test"), R.id.btn_setting);
+        Activity settings = AppHost.open(AppHost.me("test"), R.id.btn_setting);
         settings.findViewById(R.id.btn_clear_cache).performClick();
         AppHost.waitFor(() -> "Cache cleared".equals(ShadowToast.getTextOfLatestToast()));
-        Activity about = open(settings, R.id.btn_about);
+        Activity about = AppHost.open(settings, R.id.btn_about);
         assertTrue(AppHost.visibleTexts(about.getWindow().getDecorView()).containsAll(Arrays.asList("V1.0", "google")));
     }
 
@@ -262,7 +245,7 @@ public class MeTest {
         Activity openWeb = clickItem(developer, "打开网页");
         String url = AppHost.sServer.baseUrl().replace("/api/v2/", "/media/slide1.jpg");
         ((TextView) openWeb.findViewById(R.id.et_input)).setText(url);
-        Activity web = open(openWeb, R.id.btn_add);
+        Activity web = AppHost.open(openWeb, R.id.btn_add);
         assertEquals(url, shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         // The test call: the server has 1002008 call this user, whose app opens the incoming call.
         Activity call = clickItem(developer, "发送测试im", "1000001");
@@ -275,14 +258,8 @@ public class MeTest {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
         // With the screen off an incoming message is notified.
         shadowOf(main.getSystemService(PowerManager.class)).setIsInteractive(false);
-        RongIMClient anchor = new RongIMClient();
-        boolean[] connected = new boolean[1];
-        anchor.connectClient(login("anchor").get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
-            @Override public void onSuccess(String userId) { connected[0] = true; }
-            @Override public void onError(RongIMClient.ConnectionErrorCode errorCode) { }
-            @Override public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) { }
-        });
-        AppHost.waitFor(() -> connected[0]);
+        RongIMClient anchor = AppHost.imClient(AppHost.apiLogin("anchor").get("rc_token").getAsString(), null);
+        AppHost.waitFor(() -> anchor.getCurrentUserId() != null);
         anchor.sendMessage(Message.obtain("1000001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("Hi")), null, null, null);
         ShadowNotificationManager notifications = shadowOf(main.getSystemService(NotificationManager.class));
         AppHost.waitFor(() -> notifications.size() == 1);
@@ -293,27 +270,6 @@ public class MeTest {
         assertEquals(1002008, chat.getIntent().getIntExtra("user_id", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, notifications.size());
-    }
-
-    /** Logs in and opens the Me tab. */
-    private static Activity me(String account) {
-        return meTab(AppHost.login(AppHost.launch(), account, "123456"));
-    }
-
-    private static Activity meTab(Activity main) {
-        // The tab menu follows the fragment container (whose home tab has a recycler_view too).
-        View container = main.findViewById(R.id.fragment_container);
-        RecyclerView tabs = (RecyclerView) ((ViewGroup) container.getParent()).getChildAt(((ViewGroup) container.getParent()).indexOfChild(container) + 1);
-        AppHost.waitFor(() -> tabs.getChildCount() > 4);
-        tabs.getChildAt(4).performClick();
-        AppHost.waitFor(() -> main.findViewById(R.id.btn_setting) != null);
-        return main;
-    }
-
-    /** Clicks a view of a screen and brings up the screen it starts. */
-    private static Activity open(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return AppHost.nextScreen();
     }
 
     private static Dialog dialog() {
@@ -347,7 +303,7 @@ public class MeTest {
 
     /** Adds a label in LabelMgrActivity and hands its result back. */
     private static void addLabel(Activity activity, int index) {
-        Activity labels = open(activity, R.id.rl_lab_layout);
+        Activity labels = AppHost.open(activity, R.id.rl_lab_layout);
         RecyclerView list = labels.findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> list.getChildCount() > index);
         list.getChildAt(index).performClick();
@@ -414,24 +370,8 @@ public class MeTest {
         return out.toByteArray();
     }
 
-    /** Logs the account in over HTTP, in a session of its own; the login data (token, rc_token). */
-    private static JsonObject login(String account) {
-        return post(null, "public/login", "username", account, "password", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject();
-    }
-
     /** Calls the stand-in server over HTTP as the account; the answer's data. */
     private static JsonElement server(String account, String api, String... params) {
-        return post(login(account).get("token").getAsString(), api, params);
-    }
-
-    private static JsonElement post(String token, String api, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request.Builder request = new Request.Builder().url(AppHost.sServer.baseUrl() + api).post(form.build());
-        try (Response response = new OkHttpClient().newCall(token == null ? request.build() : request.header("token", token).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return AppHost.api(AppHost.apiLogin(account).get("token").getAsString(), api, params).get("data");
     }
 }

@@ -18,17 +18,16 @@ import android.net.Uri;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.R;
 import com.chat.store.data.GiftMessage;
 import com.chat.store.data.UserChat;
@@ -37,15 +36,9 @@ import com.chat.store.ui.activity.PhotoPreviewActivity;
 import com.chat.store.utils.ARouterUtil;
 import com.github.gallery.PickFragment;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -60,7 +53,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -75,32 +67,21 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /** Jobs 27-36: conversations, chat (text, pictures, voice, emoji, phrases, gifts), receiving, customer service, chat room. */
-@RunWith(RobolectricTestRunner.class)
-public class MessagingTest {
+public class MessagingTest extends JobTest {
     private final List<Message> mOtherInbox = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
 
     @Test
     public void conversationListShowsLastMessageAndUnreadCountUntilOpened() throws Exception {
-        Activity main = start("test");
+        Activity main = AppHost.loginAndConnect("test");
         RongIMClient other = other("anchor");
         send(other, "1000001", "Hi there");
         send(other, "1000001", "Are you free?");
-        clickTab(main, 3);
+        AppHost.clickTab(main, 3);
         View list = main.findViewById(R.id.fragment_container);
         AppHost.waitFor(() -> AppHost.visibleTexts(list).contains("Are you free?"));
         assertTrue(AppHost.visibleTexts(list).contains("2"));
         assertTrue(AppHost.visibleTexts(list).contains("Neha"));
-        clickText(list, "Are you free?");
+        AppHost.clickText(list, "Are you free?");
         Activity chat = AppHost.nextScreen();
         assertTrue(AppHost.visibleTexts(chat.getWindow().getDecorView()).contains("Hi there"));
         leave(chat);
@@ -109,7 +90,7 @@ public class MessagingTest {
 
     @Test
     public void textSentFromTheChatUsesAFreeMessageAndReachesTheOtherUser() throws Exception {
-        start("test");
+        AppHost.loginAndConnect("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         EditText input = chat.findViewById(R.id.et_input_msg);
@@ -125,12 +106,12 @@ public class MessagingTest {
 
     @Test
     public void withTheFreeQuotaGoneAndNoCoinsAMessageFailsAndOffersRecharge() throws Exception {
-        start("guest2");
-        String token = "&token=" + login("guest2").get("token").getAsString();
+        AppHost.loginAndConnect("guest2");
+        String token = AppHost.apiLogin("guest2").get("token").getAsString();
         for (int i = 0; i < 5; i++) {
-            api("im/check?touid=1002008" + token);
+            AppHost.api(token, "im/check", "touid", "1002008");
         }
-        api("gift/sendGift?anchor_id=1002008&gift_id=4&nums=10" + token);
+        AppHost.api(token, "gift/sendGift", "anchor_id", "1002008", "gift_id", "4", "nums", "10");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         EditText input = chat.findViewById(R.id.et_input_msg);
@@ -145,7 +126,7 @@ public class MessagingTest {
 
     @Test
     public void pickedPicturesAreSentAsImageMessagesAndOpenInTheViewer() throws Exception {
-        start("test");
+        AppHost.loginAndConnect("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_photo).performClick();
@@ -160,7 +141,7 @@ public class MessagingTest {
         }
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
         assertArrayEquals(new byte[]{1, 2, 3, 4}, read(((ImageMessage) mOtherInbox.get(0).getContent()).getMediaUrl().toString()));
-        clickUp(chat.findViewById(R.id.iv_image));
+        AppHost.clickUp(chat.findViewById(R.id.iv_image));
         assertEquals(PhotoPreviewActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -169,7 +150,7 @@ public class MessagingTest {
     public void heldVoiceIsSentAsHqVoiceAndPlaysBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        start("test");
+        AppHost.loginAndConnect("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         // Android tells a shown window that its app is visible (the test host does not); drawables
@@ -185,19 +166,18 @@ public class MessagingTest {
         HQVoiceMessage received = (HQVoiceMessage) mOtherInbox.get(0).getContent();
         assertEquals(1, received.getDuration());
         assertArrayEquals(DeviceRecorder.SOUND, read(received.getMediaUrl().toString()));
-        clickText(chat.getWindow().getDecorView(), "1''");
-        AppHost.waitFor(() -> true);
+        AppHost.clickText(chat.getWindow().getDecorView(), "1''");
         assertTrue(((AnimationDrawable) ((ImageView) chat.findViewById(R.id.iv_voice)).getDrawable()).isRunning());
     }
 
     @Test
     public void emojiGoIntoTheInputAndPhrasesAreSeededAddedSentAndDeleted() throws Exception {
-        start("test");
+        AppHost.loginAndConnect("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_emoji).performClick();
         AppHost.waitFor(() -> chat.findViewById(R.id.iv_emoji) != null);
-        clickUp(chat.findViewById(R.id.iv_emoji));
+        AppHost.clickUp(chat.findViewById(R.id.iv_emoji));
         EditText input = chat.findViewById(R.id.et_input_msg);
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         chat.findViewById(R.id.ib_task).performClick();
@@ -209,28 +189,28 @@ public class MessagingTest {
         custom.findViewById(R.id.tv_actionbar_sub).performClick();
         shadowOf(chat).receiveResult(custom.getIntent(), shadowOf(custom).getResultCode(), shadowOf(custom).getResultIntent());
         AppHost.waitFor(() -> AppHost.visibleTexts(panel).contains("See you at eight"));
-        clickText(panel, "See you at eight");
+        AppHost.clickText(panel, "See you at eight");
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
         assertEquals("See you at eight", ((TextMessage) mOtherInbox.get(0).getContent()).getContent());
-        View row = find(panel, "See you at eight");
+        View row = AppHost.find(panel, "See you at eight");
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         AppHost.waitFor(() -> dialogTexts().contains("Delete"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
         AppHost.waitFor(() -> !AppHost.visibleTexts(panel).contains("See you at eight"));
     }
 
     @Test
     public void aGiftCostsCoinsReachesTheAnchorAndPlaysItsAnimation() throws Exception {
-        start("test");
+        AppHost.loginAndConnect("test");
         other("anchor");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_send_gift).performClick();
         AppHost.waitFor(() -> dialogTexts().contains("Kiss"));
         View gifts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(gifts, "Kiss");
+        AppHost.clickText(gifts, "Kiss");
         // Frames then come only as the test's clock goes on, so the playing animation can be seen.
         ShadowChoreographer.setPaused(true);
         gifts.findViewById(R.id.tv_send).performClick();
@@ -243,26 +223,26 @@ public class MessagingTest {
 
     @Test
     public void aGiftBeyondTheBalanceOffersRecharge() {
-        start("guest2");
+        AppHost.loginAndConnect("guest2");
         ChatActivity chat = openChat(1002008);
         chat.findViewById(R.id.ib_send_gift).performClick();
         AppHost.waitFor(() -> dialogTexts().contains("Castle"));
         View gifts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        clickText(gifts, "Castle");
+        AppHost.clickText(gifts, "Castle");
         gifts.findViewById(R.id.tv_send).performClick();
         AppHost.waitFor(() -> dialogTexts().contains("Not enough coins"));
     }
 
     @Test
     public void aMessageFromAnotherUserShowsABannerAndBadgeOrANotificationThatOpensTheChat() throws Exception {
-        Activity main = start("test");
+        Activity main = AppHost.loginAndConnect("test");
         RongIMClient other = other("anchor");
         // Frames then come only as the test's clock goes on, so the banner stays while it is looked at.
         ShadowChoreographer.setPaused(true);
         send(other, "1000001", "Ping");
         AppHost.waitFor(() -> main.findViewById(R.id.tv_message) != null);
         assertEquals("Ping", ((TextView) main.findViewById(R.id.tv_message)).getText().toString());
-        AppHost.waitFor(() -> AppHost.visibleTexts(menu(main)).contains("1"));
+        AppHost.waitFor(() -> AppHost.visibleTexts(AppHost.menu(main)).contains("1"));
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(main.getPackageName(), 1, null);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
         shadowOf(main.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
@@ -278,8 +258,8 @@ public class MessagingTest {
 
     @Test
     public void customerServiceChatIsFreeAndHasNoReportMenu() throws Exception {
-        Activity main = start("test");
-        clickTab(main, 4);
+        Activity main = AppHost.loginAndConnect("test");
+        AppHost.clickTab(main, 4);
         AppHost.waitFor(() -> main.findViewById(R.id.btn_customer_service) != null);
         main.findViewById(R.id.btn_customer_service).performClick();
         ChatActivity chat = (ChatActivity) AppHost.nextScreen();
@@ -290,15 +270,15 @@ public class MessagingTest {
         AppHost.waitFor(() -> chat.findViewById(R.id.progress_layout_chat_self) != null
                 && chat.findViewById(R.id.progress_layout_chat_self).getVisibility() == View.GONE);
         assertEquals(View.GONE, chat.findViewById(R.id.iv_layout_chat_self_error).getVisibility());
-        assertEquals(0, api("im/getSelfSendInfo?token=" + login("test").get("token").getAsString()).get("times").getAsInt());
+        assertEquals(0, AppHost.api(AppHost.apiLogin("test").get("token").getAsString(), "im/getSelfSendInfo").getAsJsonObject("data").get("times").getAsInt());
     }
 
     @Test
     public void anchorsSeeActiveUsersUpdatedFromTheChatRoom() throws Exception {
-        Activity main = start("anchor");
+        Activity main = AppHost.loginAndConnect("anchor");
         RongIMClient guest = other("guest2");
         join(guest);
-        clickTab(main, 3);
+        AppHost.clickTab(main, 3);
         View page = main.findViewById(R.id.fragment_container);
         AppHost.waitFor(() -> AppHost.visibleTexts(page).contains("Ravi"));
         guest.sendMessage(Message.obtain("online_users", Conversation.ConversationType.CHATROOM,
@@ -310,19 +290,12 @@ public class MessagingTest {
     public void guestsAnnounceThemselvesOnlineInTheChatRoom() throws Exception {
         RongIMClient anchor = other("anchor");
         join(anchor);
-        start("test");
+        AppHost.loginAndConnect("test");
         AppHost.waitFor(() -> !mOtherInbox.isEmpty());
         Message online = mOtherInbox.get(0);
         assertEquals(Conversation.ConversationType.CHATROOM, online.getConversationType());
         UserChat user = new Gson().fromJson(((TextMessage) online.getContent()).getContent(), UserChat.class);
         assertEquals(1000001, user.getId());
-    }
-
-    /** Logs the account in on a fresh start and waits until its IM client is connected. */
-    private static Activity start(String account) {
-        Activity main = AppHost.login(AppHost.launch(), account, "123456");
-        AppHost.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() != null);
-        return main;
     }
 
     private static ChatActivity openChat(int userId) {
@@ -341,67 +314,14 @@ public class MessagingTest {
         return dialog == null || !dialog.isShowing() ? new ArrayList<>() : AppHost.visibleTexts(dialog.getWindow().getDecorView());
     }
 
-    private static RecyclerView menu(Activity main) {
-        return (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
-    }
-
-    private static void clickTab(Activity main, int tab) {
-        AppHost.waitFor(() -> menu(main).getChildCount() == 5);
-        menu(main).getChildAt(tab).performClick();
-    }
-
-    /** Clicks the visible view that shows text, or its nearest clickable parent. */
-    private static void clickText(View root, String text) {
-        clickUp(find(root, text));
-    }
-
-    private static void clickUp(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** A second IM client of a seed account, logged in over HTTP; what it receives lands in mOtherInbox. */
-    private RongIMClient other(String account) throws IOException {
-        RongIMClient client = new RongIMClient();
-        client.setReceiveListener(new RongIMClient.OnReceiveMessageWrapperListener() {
+    private RongIMClient other(String account) {
+        return AppHost.imClient(AppHost.apiLogin(account).get("rc_token").getAsString(), new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
             public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
                 return mOtherInbox.add(message);
             }
         });
-        // Its requests go out in call order, so later sends and joins follow the connect.
-        client.connectClient(login(account).get("rc_token").getAsString(), new RongIMClient.ConnectCallback() {
-            @Override
-            public void onSuccess(String userId) {
-            }
-
-            @Override
-            public void onError(RongIMClient.ConnectionErrorCode errorCode) {
-            }
-
-            @Override
-            public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus status) {
-            }
-        });
-        return client;
     }
 
     private static void join(RongIMClient client) {
@@ -416,18 +336,8 @@ public class MessagingTest {
         });
     }
 
-    private static JsonObject login(String account) throws IOException {
-        return api("public/login?device_type=android&password=e10adc3949ba59abbe56e057f20f883e&username=" + account);
-    }
-
     private static void send(RongIMClient client, String to, String text) {
         client.sendMessage(Message.obtain(to, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null, null);
-    }
-
-    /** The data of the stand-in server's answer; a session token goes in the query. */
-    private static JsonObject api(String pathAndQuery) throws IOException {
-        String answer = new String(read(AppHost.sServer.baseUrl() + pathAndQuery), StandardCharsets.UTF_8);
-        return JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static byte[] read(String url) throws IOException {

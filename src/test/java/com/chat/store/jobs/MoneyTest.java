@@ -17,13 +17,12 @@ import android.os.IInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.MainApplication;
 import com.chat.store.R;
 import com.chat.store.constant.WebUrl;
@@ -36,11 +35,7 @@ import com.chat.store.ui.activity.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -56,21 +51,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** Jobs 42-46: wallet, quick recharge, web recharge, recharge push, VIP. */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyTest {
-    @Before
-    public void setUp() {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class MoneyTest extends JobTest {
     @Test
     public void walletRechargesThroughGooglePlayOnlyWhenPaid() throws Exception {
-        Activity wallet = open(me("test"), R.id.btn_wallet);
+        Activity wallet = AppHost.open(AppHost.me("test"), R.id.btn_wallet);
         assertTrue(wallet instanceof WalletActivity);
         View root = wallet.getWindow().getDecorView();
         AppHost.waitFor(() -> AppHost.visibleTexts(root).containsAll(List.of("1000", "60 Coins", "$0.99", "3600 Coins")));
@@ -93,7 +77,7 @@ public class MoneyTest {
 
     @Test
     public void notEnoughCoinsDialogListsTheRulesAndRecharges() throws Exception {
-        DialogFragment dialog = chargeDialogFromVipCentre(me("guest2"));
+        DialogFragment dialog = chargeDialogFromVipCentre(AppHost.me("guest2"));
         ViewGroup rows = dialog.getView().findViewById(R.id.ll_content);
         AppHost.waitFor(() -> rows.getChildCount() == 5);
         assertTrue(AppHost.visibleTexts(rows).containsAll(List.of("60 Coins", "$0.99", "1400 Coins")));
@@ -107,9 +91,9 @@ public class MoneyTest {
 
     @Test
     public void otherChannelsRechargeOnTheWebPageAndThePayerMaxCashier() throws Exception {
-        Activity main = me("test");
+        Activity main = AppHost.me("test");
         releaseChannel("web");
-        Activity wallet = open(main, R.id.btn_wallet);
+        Activity wallet = AppHost.open(main, R.id.btn_wallet);
         AppHost.waitFor(wallet::isFinishing);
         Activity page = AppHost.nextScreen();
         WebView web = page.findViewById(R.id.web_view);
@@ -137,7 +121,7 @@ public class MoneyTest {
 
     @Test
     public void rechargePushUpdatesCoinsAndClosesTheRechargePage() throws Exception {
-        Activity main = me("guest2");
+        Activity main = AppHost.me("guest2");
         releaseChannel("web");
         DialogFragment dialog = chargeDialogFromVipCentre(main);
         View charge = dialog.getView().findViewById(R.id.btn_charge);
@@ -158,8 +142,8 @@ public class MoneyTest {
 
     @Test
     public void vipCentreSellsVipForCoinsAndTheGatesOpen() {
-        Activity main = me("test");
-        Activity centre = open(main, R.id.btn_vip);
+        Activity main = AppHost.me("test");
+        Activity centre = AppHost.open(main, R.id.btn_vip);
         assertTrue(centre instanceof VipCenterActivity);
         View root = centre.getWindow().getDecorView();
         AppHost.waitFor(() -> AppHost.visibleTexts(root).containsAll(List.of("VIP not activated", "1 Month VIP", "3 Months VIP")));
@@ -170,9 +154,9 @@ public class MoneyTest {
         centre.finish();
 
         // A VIP sees an anchor's video price.
-        clickText(main.getWindow().getDecorView(), "Date");
+        AppHost.clickText(main.getWindow().getDecorView(), "Date");
         AppHost.waitFor(() -> AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Aisha"));
-        clickText(main.getWindow().getDecorView(), "Aisha");
+        AppHost.clickText(main.getWindow().getDecorView(), "Aisha");
         Activity profile = AppHost.nextScreen();
         AppHost.waitFor(() -> profile.findViewById(R.id.tv_video_price).getVisibility() == View.VISIBLE);
     }
@@ -181,11 +165,11 @@ public class MoneyTest {
     public void openVipDialogWithoutEnoughCoinsOpensTheWallet() {
         Activity main = AppHost.login(AppHost.launch(), "guest2", "123456");
         AppHost.waitFor(() -> AppHost.visibleTexts(main.getWindow().getDecorView()).contains("Aisha"));
-        clickText(main.getWindow().getDecorView(), "Aisha");
+        AppHost.clickText(main.getWindow().getDecorView(), "Aisha");
         Activity profile = AppHost.nextScreen();
         profile.findViewById(R.id.ll_call_video).performClick();
-        AppHost.waitFor(() -> dialog(profile, "OpenVipDialog") != null && dialog(profile, "OpenVipDialog").getView() != null);
-        View buy = dialog(profile, "OpenVipDialog").getView().findViewById(R.id.tv_buy);
+        AppHost.waitFor(() -> AppHost.dialog(profile, "OpenVipDialog") != null);
+        View buy = AppHost.dialog(profile, "OpenVipDialog").getView().findViewById(R.id.tv_buy);
         AppHost.waitFor(buy::isShown);
         buy.performClick();
         assertTrue(AppHost.nextScreen() instanceof WalletActivity);
@@ -193,25 +177,13 @@ public class MoneyTest {
         assertEquals(200, UserDatabase.getCoin());
     }
 
-    /** Logs in and shows the Me tab of the main screen. */
-    private static Activity me(String account) {
-        Activity main = AppHost.login(AppHost.launch(), account, "123456");
-        clickText(main.getWindow().getDecorView(), "Me");
-        return main;
-    }
-
-    private static Activity open(Activity main, int entry) {
-        main.findViewById(entry).performClick();
-        return AppHost.nextScreen();
-    }
-
     /** guest2 (200 coins) tries to buy a month of VIP (300 coins); the server answers 1004. */
     private static DialogFragment chargeDialogFromVipCentre(Activity main) {
-        Activity centre = open(main, R.id.btn_vip);
+        Activity centre = AppHost.open(main, R.id.btn_vip);
         AppHost.waitFor(() -> AppHost.visibleTexts(centre.getWindow().getDecorView()).contains("1 Month VIP"));
         centre.findViewById(R.id.btn_buy).performClick();
-        AppHost.waitFor(() -> dialog(centre, "ChargeRuleDialog") != null && dialog(centre, "ChargeRuleDialog").getView() != null);
-        return dialog(centre, "ChargeRuleDialog");
+        AppHost.waitFor(() -> AppHost.dialog(centre, "ChargeRuleDialog") != null);
+        return AppHost.dialog(centre, "ChargeRuleDialog");
     }
 
     /** The manifest's release_channel is read once at start and nothing in the app switches it. */
@@ -219,10 +191,6 @@ public class MoneyTest {
         Field field = MainApplication.class.getDeclaredField("sReleaseChannel");
         field.setAccessible(true);
         field.set(null, channel);
-    }
-
-    private static DialogFragment dialog(Activity activity, String tag) {
-        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /**
@@ -279,25 +247,5 @@ public class MoneyTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
-    }
-
-    /** Clicks the nearest clickable view around the first visible text view with the text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        AppHost.waitFor(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,45 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.R;
 import com.chat.store.db.UserDatabase;
 import com.chat.store.db.VipDatabase;
 import com.chat.store.ui.activity.UserInfoActivity;
 import com.chat.store.widget.SwipeRefreshLoadHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Jobs 23-26: another user's profile, their photos and videos, follow/unfollow, LINE contact. */
-@RunWith(RobolectricTestRunner.class)
-public class OtherUsersTest {
+public class OtherUsersTest extends JobTest {
     private Activity mMain;
-
-    @Before
-    public void setUp() {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
 
     @Test
     public void profileShowsHeaderLabelsAndTheThreeLists() {
@@ -64,10 +47,10 @@ public class OtherUsersTest {
     public void photoAndVideoTitlesOpenTheFullLists() {
         Activity profile = openProfile("Aisha");
         AppHost.waitFor(() -> count(profile, R.id.fl_video) == 2);
-        clickText(profile.getWindow().getDecorView(), "Photos");
+        AppHost.clickText(profile.getWindow().getDecorView(), "Photos");
         Activity photos = AppHost.nextScreen();
         AppHost.waitFor(() -> count(photos, android.R.id.content) == 5);
-        clickText(profile.getWindow().getDecorView(), "Videos");
+        AppHost.clickText(profile.getWindow().getDecorView(), "Videos");
         Activity videos = AppHost.nextScreen();
         AppHost.waitFor(() -> count(videos, android.R.id.content) == 2);
     }
@@ -77,10 +60,10 @@ public class OtherUsersTest {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
         View root = main.getWindow().getDecorView();
         AppHost.waitFor(() -> AppHost.visibleTexts(root).contains("Priya"));
-        clickText(root, "Me");
+        AppHost.clickText(root, "Me");
         TextView followNum = main.findViewById(R.id.tv_follow_num);
         AppHost.waitFor(() -> "3".contentEquals(followNum.getText()));
-        clickText(root, "Date");
+        AppHost.clickText(root, "Date");
         Activity profile = open(main, "Priya");
         TextView fans = profile.findViewById(R.id.tv_fans_num);
         AppHost.waitFor(() -> "0".contentEquals(fans.getText()));
@@ -95,11 +78,11 @@ public class OtherUsersTest {
         Activity follows = AppHost.nextScreen();
         View list = follows.getWindow().getDecorView();
         AppHost.waitFor(() -> AppHost.visibleTexts(list).contains("Priya"));
-        TextView button = ((View) find(list, "Priya").getParent()).findViewById(R.id.tv_follow);
+        TextView button = ((View) AppHost.find(list, "Priya").getParent()).findViewById(R.id.tv_follow);
         assertEquals("Unfollow", button.getText().toString());
         button.performClick();
         AppHost.waitFor(() -> "Unfollowed".equals(ShadowToast.getTextOfLatestToast()));
-        AppHost.waitFor(() -> "Follow".contentEquals(((TextView) ((View) find(list, "Priya").getParent()).findViewById(R.id.tv_follow)).getText()));
+        AppHost.waitFor(() -> "Follow".contentEquals(((TextView) ((View) AppHost.find(list, "Priya").getParent()).findViewById(R.id.tv_follow)).getText()));
         assertEquals("3", followNum.getText().toString());
     }
 
@@ -110,11 +93,11 @@ public class OtherUsersTest {
         AppHost.waitFor(() -> see.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, profile.findViewById(R.id.tv_line_price).getVisibility());
         see.performClick();
-        AppHost.waitFor(() -> vipDialog(profile) != null && vipDialog(profile).getView() != null);
+        AppHost.waitFor(() -> AppHost.dialog(profile, "OpenVipDialog") != null);
         assertEquals(1000, UserDatabase.getCoin());
 
         // Becomes VIP the app's own way: the dialog's preselected product, paid with coins.
-        View buy = vipDialog(profile).getView().findViewById(R.id.tv_buy);
+        View buy = AppHost.dialog(profile, "OpenVipDialog").getView().findViewById(R.id.tv_buy);
         AppHost.waitFor(() -> buy.isShown());
         buy.performClick();
         AppHost.waitFor(() -> VipDatabase.isVip());
@@ -145,32 +128,8 @@ public class OtherUsersTest {
     private static Activity open(Activity main, String nickname) {
         View root = main.getWindow().getDecorView();
         AppHost.waitFor(() -> AppHost.visibleTexts(root).contains(nickname));
-        clickText(root, nickname);
+        AppHost.clickText(root, nickname);
         return AppHost.nextScreen();
-    }
-
-    private static DialogFragment vipDialog(Activity activity) {
-        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("OpenVipDialog");
-    }
-
-    /** Clicks the nearest clickable view around the first visible text view with the text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        AppHost.waitFor(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static int count(Activity activity, int container) {

@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.R;
 import com.chat.store.data.Config;
 import com.chat.store.db.UserDatabase;
@@ -32,23 +31,14 @@ import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginClient;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -56,18 +46,7 @@ import java.util.Collections;
 import io.rong.imlib.RongIMClient;
 
 /** Jobs 1-8: start and restore, log in (account, one-click, Facebook), web pages, update, signed out, log out. */
-@RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    @Before
-    public void setUp() {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class SessionTest extends JobTest {
     @Test
     public void freshStartShowsLogin() {
         assertTrue(AppHost.launch() instanceof LoginActivity);
@@ -117,7 +96,7 @@ public class SessionTest {
         assertTrue(AppHost.nextScreen() instanceof MainActivity);
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
         assertTrue(UserDatabase.getUserId() >= 1003001);
-        assertEquals(UserDatabase.getUserId(), api(UserDatabase.getToken(), "user/getSelfInfo").getAsJsonObject("data").get("id").getAsInt());
+        assertEquals(UserDatabase.getUserId(), AppHost.api(UserDatabase.getToken(), "user/getSelfInfo").getAsJsonObject("data").get("id").getAsInt());
     }
 
     @Test
@@ -180,9 +159,9 @@ public class SessionTest {
     @Test
     public void signOutByAnotherDeviceDeletesTheUserAndOpensLogin() {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
-        String token = api(null, "public/login?username=test&password=e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data").get("token").getAsString();
-        api(token, "home/logout");
-        clickTab(main, 4);
+        String token = AppHost.apiLogin("test").get("token").getAsString();
+        AppHost.api(token, "home/logout");
+        AppHost.clickTab(main, 4);
         assertTrue(AppHost.nextScreen() instanceof LoginActivity);
         assertEquals("Login expired, please log in again", ShadowToast.getTextOfLatestToast());
         assertFalse(UserDatabase.isLogin());
@@ -192,7 +171,7 @@ public class SessionTest {
     public void logOutEndsTheSessionOnServerAndImAndOpensLogin() {
         Activity main = AppHost.login(AppHost.launch(), "test", "123456");
         String token = UserDatabase.getToken(), imToken = UserDatabase.getRcToken();
-        clickTab(main, 4);
+        AppHost.clickTab(main, 4);
         main.findViewById(R.id.btn_setting).performClick();
         Activity settings = AppHost.nextScreen();
         assertTrue(settings instanceof SettingActivity);
@@ -203,29 +182,6 @@ public class SessionTest {
         assertTrue(main.isFinishing() && settings.isFinishing());
         assertFalse(UserDatabase.isLogin());
         assertNull(AppHost.sServer.userIdForImToken(imToken));
-        assertEquals(10001, api(token, "user/getSelfInfo").get("code").getAsInt());
-    }
-
-    private static void clickTab(Activity main, int tab) {
-        // The bottom menu, not a list of a tab that shares its id.
-        RecyclerView menu = (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
-        AppHost.waitFor(() -> menu.getChildCount() > tab);
-        menu.getChildAt(tab).performClick();
-        AppHost.waitFor(() -> true);
-    }
-
-    /** Calls the stand-in server's API as another device would, with a session token or none; returns the answer. */
-    private static JsonObject api(String token, String pathAndQuery) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.sServer.baseUrl() + pathAndQuery).openConnection();
-            if (token != null) {
-                connection.setRequestProperty("token", token);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        assertEquals(10001, AppHost.api(token, "user/getSelfInfo").get("code").getAsInt());
     }
 }

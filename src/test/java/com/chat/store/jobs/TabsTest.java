@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chat.store.AppHost;
+import com.chat.store.JobTest;
 import com.chat.store.R;
 import com.chat.store.data.BasePhoto;
 import com.chat.store.data.Dynamic;
@@ -52,46 +53,27 @@ import com.chat.store.ui.fragment.HomeRecommendFragment;
 import com.chat.store.ui.fragment.MessageFragment;
 import com.chat.store.widget.SwipeRefreshLoadHelper;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 9-22: Home, Find and Dynamics tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-    @Before
-    public void setUp() {
-        AppHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.stopServer();
-    }
-
+public class TabsTest extends JobTest {
     @Test
     public void recommendedListPagesOnScrollAndItsRetryRefreshesListAndBanner() {
-        FragmentActivity main = mainTab("test", 0);
+        FragmentActivity main = AppHost.mainTab("test", 0);
         HomeRecommendFragment home = fragment(main, HomeRecommendFragment.class);
         View banner = home.getView().findViewById(R.id.fl_banner);
         RecyclerView list = home.getView().findViewById(R.id.recycler_view);
@@ -107,7 +89,7 @@ public class TabsTest {
 
     @Test
     public void followPageShowsFollowedAnchorsAndItsRetryRefreshes() {
-        FragmentActivity main = mainTab("test", 0);
+        FragmentActivity main = AppHost.mainTab("test", 0);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         View page = fragment(main, HomeFollowFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
@@ -115,14 +97,14 @@ public class TabsTest {
         assertEquals(3, data(list).size());
 
         pullWhileOffline(page.findViewById(R.id.refresh_layout), () -> AppHost.visibleTexts(lastRow(list)).contains("Loading failed, tap to retry"));
-        post("user/setAttent", "token=" + token("test"), "touid=1002002");
+        AppHost.api(AppHost.apiLogin("test").get("token").getAsString(), "user/setAttent", "touid", "1002002");
         lastRow(list).performClick();
         AppHost.waitFor(() -> data(list).size() == 4 && AppHost.visibleTexts(list).contains("Priya"));
     }
 
     @Test
     public void newcomerPageShowsNewestAnchorsAndPagesOnScroll() {
-        FragmentActivity main = mainTab("test", 0);
+        FragmentActivity main = AppHost.mainTab("test", 0);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
         RecyclerView list = fragment(main, HomeNewcomerFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> data(list).size() == 10);
@@ -133,7 +115,7 @@ public class TabsTest {
 
     @Test
     public void rankingButtonOpensTheRankingPage() {
-        FragmentActivity main = mainTab("test", 0);
+        FragmentActivity main = AppHost.mainTab("test", 0);
         main.findViewById(R.id.ib_rank).performClick();
         Activity web = AppHost.nextScreen();
         assertTrue(web instanceof WebViewActivity);
@@ -143,7 +125,7 @@ public class TabsTest {
 
     @Test
     public void todaysFateGreetsTheMatchedAnchorsThroughIm() {
-        FragmentActivity main = mainTab("test", 0);
+        FragmentActivity main = AppHost.mainTab("test", 0);
         AppHost.waitFor(() -> fragment(main, TodayFateDialog.class) != null && fragment(main, TodayFateDialog.class).getView() != null);
         View dialog = fragment(main, TodayFateDialog.class).getView();
         RecyclerView grid = dialog.findViewById(R.id.recycler_view);
@@ -151,7 +133,7 @@ public class TabsTest {
         List<String> names = AppHost.visibleTexts(grid);
         dialog.findViewById(R.id.btn_chat).performClick();
         AppHost.waitFor(() -> fragment(main, TodayFateDialog.class) == null);
-        menu(main).getChildAt(3).performClick();
+        AppHost.menu(main).getChildAt(3).performClick();
         AppHost.waitFor(() -> fragment(main, MessageFragment.class) != null);
         RecyclerView conversations = fragment(main, MessageFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> data(conversations).size() == 6);
@@ -162,7 +144,7 @@ public class TabsTest {
 
     @Test
     public void photoFeedsPageAndFollowShowsFollowedAnchors() {
-        FragmentActivity main = mainTab("test", 1);
+        FragmentActivity main = AppHost.mainTab("test", 1);
         RecyclerView newest = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(newest).size() == 10);
         scrollToEnd(newest);
@@ -182,7 +164,7 @@ public class TabsTest {
 
     @Test
     public void videoFeedPagesToItsEnd() {
-        FragmentActivity main = mainTab("test", 1);
+        FragmentActivity main = AppHost.mainTab("test", 1);
         RecyclerView newest = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
         AppHost.waitFor(() -> data(newest).size() == 10);
         assertTrue(AppHost.visibleTexts(newest).contains("Pooja"));
@@ -194,7 +176,7 @@ public class TabsTest {
 
     @Test
     public void privatePhotoIsForVipsWhoBuyItWithCoins() {
-        FragmentActivity main = mainTab("test", 1);
+        FragmentActivity main = AppHost.mainTab("test", 1);
         RecyclerView grid = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
         int locked = locked(grid);
@@ -226,9 +208,9 @@ public class TabsTest {
 
     @Test
     public void videoOpensInThePlayerAndAPrivateOneIsBought() {
-        String token = token("test");
-        post("vip/buyVip", "token=" + token, "vip_id=1", "pay_type=google");
-        FragmentActivity main = mainTab("test", 1);
+        String token = AppHost.apiLogin("test").get("token").getAsString();
+        AppHost.api(token, "vip/buyVip", "vip_id", "1", "pay_type", "google");
+        FragmentActivity main = AppHost.mainTab("test", 1);
         AppHost.waitFor(VipDatabase::isVip);
         RecyclerView grid = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
@@ -252,8 +234,8 @@ public class TabsTest {
 
     @Test
     public void profileStripsSellPrivatePhotoAndVideoAndOpenThem() {
-        post("vip/buyVip", "token=" + token("test"), "vip_id=1", "pay_type=google");
-        FragmentActivity main = mainTab("test", 0);
+        AppHost.api(AppHost.apiLogin("test").get("token").getAsString(), "vip/buyVip", "vip_id", "1", "pay_type", "google");
+        FragmentActivity main = AppHost.mainTab("test", 0);
         AppHost.waitFor(VipDatabase::isVip);
         RecyclerView list = fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> data(list).size() == 10);
@@ -277,11 +259,11 @@ public class TabsTest {
 
     @Test
     public void buyingWithTooFewCoinsOpensTheChargeDialog() {
-        String token = token("test");
-        post("vip/buyVip", "token=" + token, "vip_id=1", "pay_type=google");
+        String token = AppHost.apiLogin("test").get("token").getAsString();
+        AppHost.api(token, "vip/buyVip", "vip_id", "1", "pay_type", "google");
         // The rest of the coins go on gifts elsewhere (a rose is one coin).
-        post("gift/sendGift", "token=" + token, "anchor_id=1002001", "gift_id=1", "nums=" + (coins("test") - 5));
-        FragmentActivity main = mainTab("test", 1);
+        AppHost.api(token, "gift/sendGift", "anchor_id", "1002001", "gift_id", "1", "nums", String.valueOf(coins("test") - 5));
+        FragmentActivity main = AppHost.mainTab("test", 1);
         AppHost.waitFor(VipDatabase::isVip);
         RecyclerView grid = findList(main, FindNewestFragment.class, 1, FindPhotoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
@@ -295,7 +277,7 @@ public class TabsTest {
 
     @Test
     public void dynamicsFeedShowsPostsAndOpensTheirPictures() {
-        FragmentActivity main = mainTab("test", 2);
+        FragmentActivity main = AppHost.mainTab("test", 2);
         RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> titles(feed).size() > 3 && titles(feed).subList(0, 3).equals(List.of("Hello world", "Morning run", "Fresh roses")));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btn_release).getVisibility());
@@ -307,7 +289,7 @@ public class TabsTest {
 
     @Test
     public void anchorReleasesADynamicWithAPictureFromTheGallery() throws IOException {
-        FragmentActivity main = mainTab("anchor", 2);
+        FragmentActivity main = AppHost.mainTab("anchor", 2);
         View release = main.findViewById(R.id.btn_release);
         assertEquals(View.VISIBLE, release.getVisibility());
         release.performClick();
@@ -335,7 +317,7 @@ public class TabsTest {
 
     @Test
     public void anchorDeletesOwnDynamic() {
-        FragmentActivity main = mainTab("anchor", 2);
+        FragmentActivity main = AppHost.mainTab("anchor", 2);
         RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> titles(feed).contains("Shooting today"));
         itemView(feed, titles(feed).indexOf("Shooting today")).findViewById(R.id.tv_time).performClick();
@@ -346,11 +328,11 @@ public class TabsTest {
 
     @Test
     public void reportFromTheFindFeedShowsSuccessAndCloses() {
-        FragmentActivity main = mainTab("test", 1);
+        FragmentActivity main = AppHost.mainTab("test", 1);
         RecyclerView grid = findList(main, FindNewestFragment.class, 0, FindVideoFragment.class);
         AppHost.waitFor(() -> data(grid).size() == 10);
         itemView(grid, 0).findViewById(R.id.ib_more).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report");
         Activity report = AppHost.nextScreen();
         assertTrue(report instanceof ReportActivity);
         ((TextView) report.findViewById(R.id.et_input)).setText("Spam");
@@ -361,7 +343,7 @@ public class TabsTest {
 
     @Test
     public void blockFromAProfileShowsTheBlockedToast() {
-        FragmentActivity main = mainTab("test", 0);
+        FragmentActivity main = AppHost.mainTab("test", 0);
         RecyclerView list = fragment(main, HomeRecommendFragment.class).getView().findViewById(R.id.recycler_view);
         AppHost.waitFor(() -> data(list).size() == 10);
         itemView(list, 0).performClick();
@@ -369,22 +351,9 @@ public class TabsTest {
         assertTrue(profile instanceof UserInfoActivity);
         AppHost.waitFor(() -> profile.findViewById(R.id.ib_actionbar_sub).getVisibility() == View.VISIBLE);
         profile.findViewById(R.id.ib_actionbar_sub).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block");
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Block");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         assertEquals("User blocked", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Logs in and opens a tab of the main screen. */
-    private static FragmentActivity mainTab(String account, int tab) {
-        Activity main = AppHost.login(AppHost.launch(), account, "123456");
-        AppHost.waitFor(() -> menu(main).getChildCount() > tab);
-        menu(main).getChildAt(tab).performClick();
-        AppHost.waitFor(() -> true);
-        return (FragmentActivity) main;
-    }
-
-    private static RecyclerView menu(Activity main) {
-        return (RecyclerView) ((ViewGroup) main.findViewById(R.id.fragment_container).getParent()).getChildAt(1);
     }
 
     /** The list of a Find page (by its fragment class) after choosing video (0) or photo (1). */
@@ -462,34 +431,7 @@ public class TabsTest {
         }
     }
 
-    /** Clicks the nearest clickable view around the first text view with the text. */
-    private static void clickText(View view, String text) {
-        List<View> found = new ArrayList<>();
-        view.findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
-        View target = found.get(0);
-        while (!target.isClickable()) target = (View) target.getParent();
-        target.performClick();
-        AppHost.waitFor(() -> true);
-    }
-
-    private static String token(String account) {
-        return post("public/login", "username=" + account, "password=e10adc3949ba59abbe56e057f20f883e")
-                .getAsJsonObject("data").get("token").getAsString();
-    }
-
     private static int coins(String account) {
-        return post("user/getSelfInfo", "token=" + token(account)).getAsJsonObject("data").get("coin").getAsInt();
-    }
-
-    /** A form POST to the stand-in server, as the app sends them; answers its envelope. */
-    private static JsonObject post(String path, String... form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHost.sServer.baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(String.join("&", form).getBytes(StandardCharsets.UTF_8));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return AppHost.api(AppHost.apiLogin(account).get("token").getAsString(), "user/getSelfInfo").getAsJsonObject("data").get("coin").getAsInt();
     }
 }
