@@ -1,5 +1,6 @@
 // Stands in for the app's servers: the HTTP backend (HttpApi, under /api/v2/), the UCloud UFile
 // upload signer, storage host and CDN (uploaded files and media), and hosts ImRelay, the IM/call relay.
+// Seeded videos are video.mp4 beside this file: two seconds of one solid colour, no sound.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -171,6 +172,12 @@ public final class StandInServer {
         if (!mFiles.containsKey(key) && key.startsWith("media/") && key.matches(".*\\.(jpg|png)")) {
             mFiles.put(key, picture(key));
             mTypes.put(key, key.endsWith(".png") ? "image/png" : "image/jpeg");
+        }
+        if (!mFiles.containsKey(key) && key.startsWith("media/") && key.endsWith(".mp4")) {
+            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/server/video.mp4")) {
+                mFiles.put(key, in.readAllBytes());
+            }
+            mTypes.put(key, "video/mp4");
         }
         if (!mFiles.containsKey(key) && key.matches("media/gift\\d+\\.svga")) {
             mFiles.put(key, svga());

@@ -1,6 +1,7 @@
 package com.chat.store.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,8 @@ import com.chat.store.ui.fragment.HomeNewcomerFragment;
 import com.chat.store.ui.fragment.HomeRecommendFragment;
 import com.chat.store.ui.fragment.MessageFragment;
 import com.chat.store.widget.SwipeRefreshLoadHelper;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -207,7 +210,7 @@ public class TabsTest extends JobTest {
     }
 
     @Test
-    public void videoOpensInThePlayerAndAPrivateOneIsBought() {
+    public void videoOpensInThePlayerAndAPrivateOneIsBought() throws IOException {
         String token = AppHost.apiLogin("test").get("token").getAsString();
         AppHost.api(token, "vip/buyVip", "vip_id", "1", "pay_type", "google");
         FragmentActivity main = AppHost.mainTab("test", 1);
@@ -228,6 +231,12 @@ public class TabsTest extends JobTest {
         AppHost.waitFor(() -> player.findViewById(R.id.ll_private).getVisibility() == View.GONE);
         assertEquals(before - video.getCoin(), coins("test"));
         AppHost.waitFor(() -> pages.getItem(0).getView() != null && pages.getItem(0).getView().findViewById(R.id.player_view).isShown());
+        // The seeded clip is served as an MP4 and the player gets ready on it.
+        Player exo = ((PlayerView) pages.getItem(0).getView().findViewById(R.id.player_view)).getPlayer();
+        AppHost.waitFor(() -> exo.getPlaybackState() == Player.STATE_READY || exo.getPlayerError() != null);
+        assertNull(exo.getPlayerError());
+        HttpURLConnection clip = (HttpURLConnection) new URL(video.getHref()).openConnection();
+        assertEquals("200 video/mp4", clip.getResponseCode() + " " + clip.getContentType());
         int index = locked;
         AppHost.waitFor(() -> itemView(grid, index).findViewById(R.id.iv_not_see).getVisibility() == View.INVISIBLE);
     }
