@@ -53,9 +53,10 @@ find "$x" -path '*/res/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {}
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$manifest" -I "$FRAMEWORK" \
   "${res[@]}" -J "$gen" -F "$target/resources.ap_"
 
-# aapt v1 rejects the emoji assets' non-ASCII file names, so the assets are added to the APK here.
+# aapt v1 rejects the emoji assets' non-ASCII file names, so the assets are added to the APK here,
+# by jar, which marks the names UTF-8 (Robolectric reads unmarked names as Latin-1; zip marks none).
 if [ -d "$base/src/main/assets" ]; then
-  (cd "$base/src/main" && if command -v zip >/dev/null; then zip -qr "$target/resources.ap_" assets; else jar uMf "$target/resources.ap_" assets; fi)
+  (cd "$base/src/main" && LC_ALL=C.UTF-8 jar uMf "$target/resources.ap_" assets)
 fi
 
 # Each library package gets the app's R class under its own name: that is exactly what

@@ -103,10 +103,11 @@ public class MeTest extends JobTest {
         JsonObject self = server("test", "user/getSelfInfo").getAsJsonObject();
         assertEquals("New Name/Hello there/2/" + UserDatabase.getUser().getBirthday() + "/" + avatar, self.get("user_nickname").getAsString() + "/"
                 + self.get("signature").getAsString() + "/" + self.get("sex").getAsInt() + "/" + self.get("birthday").getAsLong() + "/" + self.get("avatar").getAsString());
-        // Back on Me the new nickname shows.
+        // Back on Me the new nickname shows, and the id keeps its label.
         profile.finish();
         shadowOf(main).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         waitForText(main, "New Name");
+        assertTrue(AppHost.visibleTexts(main.getWindow().getDecorView()).contains("ID  1000001"));
     }
 
     @Test

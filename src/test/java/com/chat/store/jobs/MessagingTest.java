@@ -13,17 +13,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewRootImpl;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chat.store.AppHost;
@@ -34,6 +37,7 @@ import com.chat.store.data.UserChat;
 import com.chat.store.ui.activity.ChatActivity;
 import com.chat.store.ui.activity.PhotoPreviewActivity;
 import com.chat.store.utils.ARouterUtil;
+import com.chat.store.utils.EmojiUtil;
 import com.github.gallery.PickFragment;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -95,6 +99,8 @@ public class MessagingTest extends JobTest {
         ChatActivity chat = openChat(1002008);
         EditText input = chat.findViewById(R.id.et_input_msg);
         assertEquals("Free users can send 5 messages. Open VIP to chat freely", input.getHint().toString());
+        // The keyboard's Done sends nothing while the input is empty.
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         input.setText("Hello Neha");
         chat.findViewById(R.id.btn_send).performClick();
         AppHost.waitFor(() -> mOtherInbox.size() == 1);
@@ -180,6 +186,13 @@ public class MessagingTest extends JobTest {
         AppHost.clickUp(chat.findViewById(R.id.iv_emoji));
         EditText input = chat.findViewById(R.id.et_input_msg);
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        // The last emoji of the panel has its image too.
+        RecyclerView emoji = chat.findViewById(R.id.fl_tools_parent).findViewById(R.id.recycler_view);
+        emoji.scrollToPosition(EmojiUtil.getNames().size() - 1);
+        AppHost.waitFor(() -> emoji.findViewHolderForAdapterPosition(EmojiUtil.getNames().size() - 1) != null);
+        AppHost.clickUp(emoji.findViewHolderForAdapterPosition(EmojiUtil.getNames().size() - 1).itemView);
+        ImageSpan[] spans = input.getText().getSpans(0, input.length(), ImageSpan.class);
+        assertTrue(spans[1].getDrawable() instanceof BitmapDrawable && spans[1].getDrawable().getBounds().width() > 0);
         chat.findViewById(R.id.ib_task).performClick();
         View panel = chat.findViewById(R.id.fl_tools_parent);
         AppHost.waitFor(() -> AppHost.visibleTexts(panel).contains("Where are you from?"));

@@ -294,7 +294,7 @@ public class ChatActivity extends FullScreenActivity {
         mViewBinding.etInputMsg.addTextChangedListener(new SimpleTextWatcher.OnTextChanged(s ->
                 mViewBinding.btnSend.setEnabled(s.length() > 0)));
         mViewBinding.etInputMsg.setOnEditorActionListener((v, actionId, event) ->
-                actionId == EditorInfo.IME_ACTION_DONE && mViewBinding.btnSend.performClick());
+                actionId == EditorInfo.IME_ACTION_DONE && mViewBinding.btnSend.isEnabled() && mViewBinding.btnSend.performClick());
 
         String inputHint = null;
         // Customer service, VIP users and anchors see no hint. Others see the remaining free

@@ -219,7 +219,7 @@ public class PersonFragment extends BaseSuperFragment {
 
                 mViewBinding.tvNickname.setText(user.getNickname());
                 mViewBinding.btnSetting.setVisibility(View.VISIBLE);
-                mViewBinding.tvUserId.setText(String.valueOf(user.getId()));
+                mViewBinding.tvUserId.setText("ID  " + user.getId());
 
                 if (data != null) {
                     final boolean avatarChange = data.getBooleanExtra("avatar_change", false);
