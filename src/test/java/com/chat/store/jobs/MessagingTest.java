@@ -188,9 +188,10 @@ public class MessagingTest extends JobTest {
         assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         // The last emoji of the panel has its image too.
         RecyclerView emoji = chat.findViewById(R.id.fl_tools_parent).findViewById(R.id.recycler_view);
-        emoji.scrollToPosition(EmojiUtil.getNames().size() - 1);
-        AppHost.waitFor(() -> emoji.findViewHolderForAdapterPosition(EmojiUtil.getNames().size() - 1) != null);
-        AppHost.clickUp(emoji.findViewHolderForAdapterPosition(EmojiUtil.getNames().size() - 1).itemView);
+        int last = EmojiUtil.getNames().size() - 1;
+        emoji.scrollToPosition(last);
+        AppHost.waitFor(() -> emoji.findViewHolderForAdapterPosition(last) != null);
+        AppHost.clickUp(emoji.findViewHolderForAdapterPosition(last).itemView);
         ImageSpan[] spans = input.getText().getSpans(0, input.length(), ImageSpan.class);
         assertTrue(spans[1].getDrawable() instanceof BitmapDrawable && spans[1].getDrawable().getBounds().width() > 0);
         chat.findViewById(R.id.ib_task).performClick();
