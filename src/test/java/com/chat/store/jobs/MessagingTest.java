@@ -80,6 +80,8 @@ public class MessagingTest extends JobTest {
         RongIMClient other = other("anchor");
         send(other, "1000001", "Hi there");
         send(other, "1000001", "Are you free?");
+        // Both arrive before the list loads, so no profile fetch can rebind a row with the first.
+        AppHost.waitFor(() -> AppHost.visibleTexts(AppHost.menu(main)).contains("2"));
         AppHost.clickTab(main, 3);
         View list = main.findViewById(R.id.fragment_container);
         AppHost.waitFor(() -> AppHost.visibleTexts(list).contains("Are you free?"));

@@ -318,7 +318,7 @@ public class TabsTest extends JobTest {
         assertEquals("Published", ShadowToast.getTextOfLatestToast());
 
         RecyclerView feed = fragment(main, DynamicFragment.class).getView().findViewById(R.id.recycler_view);
-        AppHost.waitFor(() -> titles(feed).get(0).equals("Fresh from the set"));
+        AppHost.waitFor(() -> titles(feed).indexOf("Fresh from the set") == 0);
         String thumb = ((Dynamic) data(feed).get(0)).getThumbs().get(0);
         HttpURLConnection stored = (HttpURLConnection) new URL(thumb).openConnection();
         assertEquals(200, stored.getResponseCode());
