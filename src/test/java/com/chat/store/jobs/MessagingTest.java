@@ -286,6 +286,7 @@ public class MessagingTest extends JobTest {
         AppHost.waitFor(() -> chat.findViewById(R.id.progress_layout_chat_self) != null
                 && chat.findViewById(R.id.progress_layout_chat_self).getVisibility() == View.GONE);
         assertEquals(View.GONE, chat.findViewById(R.id.iv_layout_chat_self_error).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.cl_hint_open_vip).getVisibility());
         assertEquals(0, AppHost.api(AppHost.apiLogin("test").get("token").getAsString(), "im/getSelfSendInfo").getAsJsonObject("data").get("times").getAsInt());
     }
 

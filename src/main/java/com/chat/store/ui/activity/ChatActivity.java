@@ -842,6 +842,7 @@ public class ChatActivity extends FullScreenActivity {
         // px wide a 900 px keyboard height gives an 864 px panel.
         int h = (int) Math.min(height, DpUtil.displayWidth() * 0.8);
         mConstraintSet.constrainHeight(R.id.fl_tools_parent, h);
+        mConstraintSet.setVisibility(R.id.cl_hint_open_vip, mViewBinding.clHintOpenVip.getVisibility());
         mConstraintSet.applyTo(mViewBinding.getRoot());
         // A height of zero closes the panel: both tool fragments are removed and mBottomToolShow
         // is cleared, so keyboard height changes resize the panel again.
