@@ -194,7 +194,9 @@ public class MainApplication extends Application {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
                 if (activity instanceof BaseSuperActivity) {
-                    sLauncherActivityList.add((BaseSuperActivity) activity);
+                    synchronized (sLauncherActivityList) {
+                        sLauncherActivityList.add((BaseSuperActivity) activity);
+                    }
                 }
 
                 // A call that arrived before MainActivity existed is replayed here, once, as soon
@@ -220,7 +222,9 @@ public class MainApplication extends Application {
 
             @Override public void onActivityDestroyed(@NonNull Activity activity) {
                 if (activity instanceof BaseSuperActivity) {
-                    sLauncherActivityList.remove(activity);
+                    synchronized (sLauncherActivityList) {
+                        sLauncherActivityList.remove(activity);
+                    }
                 }
             }
 
@@ -280,16 +284,16 @@ public class MainApplication extends Application {
             return;
         }
         mCurrentCallUserId =  session.getCallerUserId();
-        // The countdown callback is created only once and then reused for every later invitation.
-        // Both sendVCInviteNotification overloads share this one field, so whichever overload runs
-        // first decides what each tick does.
-        if (mCallWaitNotification == null) {
-            mCallWaitNotification = new CountDownTimerHandler2(countDownTimer -> {
-                if (mCurrentCallUserInfo != null) {
-                    NotificationUtil.beingCall(mCurrentCallUserInfo, session);
-                }
-            });
+        // The countdown callback is rebuilt for every invitation, so each tick uses this session.
+        // Both sendVCInviteNotification overloads share this one field.
+        if (mCallWaitNotification != null) {
+            mCallWaitNotification.destroy();
         }
+        mCallWaitNotification = new CountDownTimerHandler2(countDownTimer -> {
+            if (mCurrentCallUserInfo != null) {
+                NotificationUtil.beingCall(mCurrentCallUserInfo, session);
+            }
+        });
         // The user info is cached for 1000 * 60 * 60 = 3,600,000 ms, one hour. The countdown only
         // starts once the response parses to a non-null user, so a failed lookup never shows a
         // notification.
@@ -307,13 +311,14 @@ public class MainApplication extends Application {
             return;
         }
         mCurrentCallUserId =  String.valueOf(userId);
-        if (mCallWaitNotification == null) {
-            mCallWaitNotification = new CountDownTimerHandler2(countDownTimer -> {
-                if (mCurrentCallUserInfo != null) {
-                    NotificationUtil.simulationBeingCall(mCurrentCallUserInfo);
-                }
-            });
+        if (mCallWaitNotification != null) {
+            mCallWaitNotification.destroy();
         }
+        mCallWaitNotification = new CountDownTimerHandler2(countDownTimer -> {
+            if (mCurrentCallUserInfo != null) {
+                NotificationUtil.simulationBeingCall(mCurrentCallUserInfo);
+            }
+        });
         Http.with().getUserInfo(ObjUtil.parseInt(mCurrentCallUserId)).setCache(1000 * 60 * 60).into(response -> {
             mCurrentCallUserInfo = GsonUtil.fromJson(response, UserOther.class);
             if (mCurrentCallUserInfo != null) {
@@ -392,10 +397,12 @@ public class MainApplication extends Application {
                             UserDatabase.updateCoin(JsonUtil.optInt(response, "coin", UserDatabase.getCoin()));
                         });
                         // 关闭所有的充值页面
-                        for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
-                            // Only web pages whose URL equals the recharge URL exactly are closed.
-                            if (activity instanceof WebViewActivity && WebUrl.RECHARGE.equals(((WebViewActivity) activity).getUrl())) {
-                                activity.finish();
+                        synchronized (sLauncherActivityList) {
+                            for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
+                                // Only web pages whose URL equals the recharge URL exactly are closed.
+                                if (activity instanceof WebViewActivity && WebUrl.RECHARGE.equals(((WebViewActivity) activity).getUrl())) {
+                                    activity.finish();
+                                }
                             }
                         }
                         ToastUtil.out(R.string.charge_success);
@@ -466,11 +473,13 @@ public class MainApplication extends Application {
             @Override
             public void onReceivedCall(RongCallSession rongCallSession) {
                 boolean onCreate = false;
-                for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
-                    // 查找是否启动了主页
-                    if (activity instanceof MainActivity) {
-                        onCreate = true;
-                        break;
+                synchronized (sLauncherActivityList) {
+                    for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
+                        // 查找是否启动了主页
+                        if (activity instanceof MainActivity) {
+                            onCreate = true;
+                            break;
+                        }
                     }
                 }
 
@@ -503,11 +512,13 @@ public class MainApplication extends Application {
             @Override
             public void onCheckPermission(RongCallSession rongCallSession) {
                 boolean onCreate = false;
-                for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
-                    // 查找是否启动了主页
-                    if (activity instanceof MainActivity) {
-                        onCreate = true;
-                        break;
+                synchronized (sLauncherActivityList) {
+                    for (BaseSuperActivity activity : MainApplication.getLauncherActivityList()) {
+                        // 查找是否启动了主页
+                        if (activity instanceof MainActivity) {
+                            onCreate = true;
+                            break;
+                        }
                     }
                 }
 
@@ -634,7 +645,10 @@ public class MainApplication extends Application {
         while (true) {
             // pollFirst removes each activity before finishing it, oldest first. When
             // onActivityDestroyed later calls remove, the activity is already gone from the list.
-            BaseSuperActivity activity = MainApplication.getLauncherActivityList().pollFirst();
+            BaseSuperActivity activity;
+            synchronized (sLauncherActivityList) {
+                activity = MainApplication.getLauncherActivityList().pollFirst();
+            }
             if (activity == null) {
                 break;
             }
