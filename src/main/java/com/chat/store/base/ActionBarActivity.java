@@ -45,6 +45,8 @@ public class ActionBarActivity extends FullScreenActivity {
     private CharSequence mTitle;
     private CharSequence mSubText;
     private int mSubDrawableRes;
+    private int mSubColorFilter;
+    private boolean mSubShowsText;
 
     //Navigation
     private boolean mNavigationVisible = true;
@@ -120,7 +122,7 @@ public class ActionBarActivity extends FullScreenActivity {
             // The icon is replayed before the text. If both were set, the text call runs last,
             // hides the button, and the text wins.
             if(mSubDrawableRes != 0){
-                setActionbarSubRes(mSubDrawableRes);
+                setActionbarSubRes(mSubDrawableRes, mSubColorFilter);
             }
 
             if (Objects.nonNull(mSubText)) {
@@ -204,9 +206,10 @@ public class ActionBarActivity extends FullScreenActivity {
     }
 
     protected final void setActionbarSubRes(@DrawableRes int subResId, @ColorInt int colorFilter) {
-        // Only the resource is stored. A replay after the layout binds calls the one-argument
-        // form, so no filter is applied then.
+        // The resource and the filter are stored, and both are replayed after the layout binds.
         mSubDrawableRes = subResId;
+        mSubColorFilter = colorFilter;
+        mSubShowsText = false;
         if (Objects.nonNull(mActionbarSubButton)) {
             // Showing the icon always hides the sub text. The icon and the text are exclusive.
             mActionbarSubButton.setVisibility(mActionbarSubVisibility ? View.VISIBLE : View.GONE);
@@ -220,6 +223,7 @@ public class ActionBarActivity extends FullScreenActivity {
 
     protected final void setActionbarSubRes(CharSequence subText) {
         mSubText = subText;
+        mSubShowsText = true;
         if (Objects.nonNull(mActionbarSubButton)) {
             mActionbarSubButton.setVisibility(View.GONE);
         }
@@ -235,11 +239,11 @@ public class ActionBarActivity extends FullScreenActivity {
     protected final void setActionbarSubVisibility(boolean visibility) {
         mActionbarSubVisibility = visibility;
         if (Objects.nonNull(mActionbarSubButton)) {
-            mActionbarSubButton.setVisibility(visibility ? View.VISIBLE : View.GONE);
+            mActionbarSubButton.setVisibility(visibility && !mSubShowsText ? View.VISIBLE : View.GONE);
         }
 
         if (Objects.nonNull(mActionbarSubText)) {
-            mActionbarSubText.setVisibility(visibility ? View.VISIBLE : View.GONE);
+            mActionbarSubText.setVisibility(visibility && mSubShowsText ? View.VISIBLE : View.GONE);
         }
     }
 
