@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 
 import com.chat.store.R;
 import com.chat.store.interfaces.BaseSuperUi;
-import com.chat.store.utils.DpUtil;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -142,7 +141,7 @@ public class BaseBottomSheetDialog extends BottomSheetDialog {
                 final FrameLayout design_bottom_sheet = findViewById(R.id.design_bottom_sheet);
                 if (Objects.nonNull(design_bottom_sheet)) {
                     BottomSheetBehavior<FrameLayout> mBehavior = BottomSheetBehavior.from(design_bottom_sheet);
-                    mBehavior.setPeekHeight(DpUtil.px(300.0F));
+                    mBehavior.setPeekHeight(mPeekHeight);
                 }
             } catch (Exception e) {
                 Log.d("BaseBottomSheetDialog", "e:" + e);
