@@ -109,8 +109,12 @@ public class BaseResources extends Resources {
 
             // Only string resources of this package come from the database. Others go to the
             // platform.
-            if ("string".equals(this.getResourceTypeName(id)) && mPackageName.equals(this.getResourcePackageName(id))) {
-                text = LanguageDatabase.getValue(this.getResourceEntryName(id), mLang);
+            try {
+                if ("string".equals(this.getResourceTypeName(id)) && mPackageName.equals(this.getResourcePackageName(id))) {
+                    text = LanguageDatabase.getValue(this.getResourceEntryName(id), mLang);
+                }
+            } catch (NotFoundException ignored) {
+                // Unknown ids fall through to the platform lookup, which returns the default.
             }
 
             if (TextUtils.isEmpty(text)) {
