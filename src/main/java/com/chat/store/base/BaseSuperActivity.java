@@ -448,7 +448,11 @@ public abstract class BaseSuperActivity extends AppCompatActivity implements Bas
             ARouterUtil.startChatActivity(ObjUtil.parseInt(message.getSenderUserId()));
             mImToastHandler.sendEmptyMessage(mImToastShowCount);
         });
-        mImToastView.findViewById(R.id.ib_into).setOnClickListener(v -> mImToastView.performClick());
+        mImToastView.findViewById(R.id.ib_into).setOnClickListener(v -> {
+            if (mImToastView != null) {
+                mImToastView.performClick();
+            }
+        });
         TextView textView = mImToastView.findViewById(R.id.tv_nickname);
         ImageView imageView = mImToastView.findViewById(R.id.iv_avatar);
         UserInfo info = content.getUserInfo();
