@@ -21,11 +21,11 @@ public class DatabaseHelper {
      */
     public static SQLiteDatabase getInstance() {
         File databaseFile = MainApplication.getContext().getExternalFilesDir("database");
-        String dbPath = databaseFile.getPath();
+        String dbPath = databaseFile == null ? "" : databaseFile.getPath();
         // The file is placed in the external "database" directory. If that directory is missing
         // and cannot be created, it falls back to the internal files directory.
-        if (!databaseFile.exists()) {
-            if (databaseFile.mkdirs()) {
+        if (databaseFile == null || !databaseFile.exists()) {
+            if (databaseFile != null && databaseFile.mkdirs()) {
                 dbPath += File.separator + DB_FILE_NAME;
             } else {
                 dbPath = new File(MainApplication.getContext().getFilesDir(), File.separator + DB_FILE_NAME).getAbsolutePath();
