@@ -213,7 +213,7 @@ public class Http {
     public Http showProgressDialog(int msgId) {
         String msg = StringUtil.getString(msgId);
         if (TextUtils.isEmpty(msg))
-            return showProgressDialog(null, msgId);
+            return showProgressDialog(null);
         return showProgressDialog(msg);
     }
 
