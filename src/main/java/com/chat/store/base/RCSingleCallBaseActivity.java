@@ -230,9 +230,10 @@ public class RCSingleCallBaseActivity extends FullScreenActivity implements IRon
 
     @Override
     protected void onFinish() {
-        // The parent finish logic runs first. Only the frame observer is removed here.
+        // The parent finish logic runs first. The frame observer and the call listener are removed here.
         super.onFinish();
         mRongCallClient.unregisterVideoFrameObserver();
+        mRongCallClient.setVoIPCallListener(null);
     }
 
     /**
