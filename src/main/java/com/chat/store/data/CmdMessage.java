@@ -50,7 +50,7 @@ public class CmdMessage extends MessageContent implements Parcelable {
         this.avatar = message.avatar;
         this.nickname = message.nickname;
         // The sender's user info is built from the decoded fields, with uid as a string id.
-        setUserInfo(new UserInfo(String.valueOf(uid), nickname, Uri.parse(avatar)));
+        setUserInfo(new UserInfo(String.valueOf(uid), nickname, avatar == null ? null : Uri.parse(avatar)));
     }
 
     /**
