@@ -179,9 +179,9 @@ public class GiftMessage extends MessageContent implements Parcelable {
         swfType = message.swfType;
         swf = message.swf;
         swfTime = message.swfTime;
-        // The sender profile is rebuilt from the payload. Uri.parse throws NullPointerException
+        // The sender profile is rebuilt from the payload. The portrait stays null
         // when avatar is absent from the JSON.
-        setUserInfo(new UserInfo(String.valueOf(uid), nickname, Uri.parse(avatar)));
+        setUserInfo(new UserInfo(String.valueOf(uid), nickname, avatar == null ? null : Uri.parse(avatar)));
     }
 
     @Override
