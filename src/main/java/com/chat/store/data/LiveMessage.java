@@ -139,8 +139,8 @@ public class LiveMessage extends MessageContent implements Parcelable {
         uid = message.uid;
         nickname = message.nickname;
         avatar = message.avatar;
-        // Uri.parse throws NullPointerException when the payload has no avatar.
-        setUserInfo(new UserInfo(String.valueOf(uid), nickname, Uri.parse(avatar)));
+        // A payload without an avatar gets a user info with no portrait.
+        setUserInfo(new UserInfo(String.valueOf(uid), nickname, avatar == null ? null : Uri.parse(avatar)));
     }
 
     /**
