@@ -46,7 +46,7 @@ public class UserChat {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, nickname, avatar, sex, birthday, province, city, coin, lastOnlineTime, avatarThumb);
+        return Objects.hash(id);
     }
 
     public int getId() {
