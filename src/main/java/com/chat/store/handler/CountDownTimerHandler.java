@@ -38,9 +38,10 @@ public class CountDownTimerHandler extends Handler {
 
     public void stop() {
         long now = System.currentTimeMillis();
-        long remainingTime = now - mStartTime;
-        if (!mIsStop && remainingTime < mCountDownTimer) {
+        long remainingTime = mCountDownTimer - (now - mStartTime);
+        if (!mIsStop && remainingTime > 0) {
             mIsStop = true;
+            removeMessages(mCount);
             Message message = new Message();
             message.what = -1;
 
