@@ -215,6 +215,8 @@ public class Preferences {
         boolean result = defaultValue;
         if ("true".equals(value)) {
             result = true;
+        } else if ("false".equals(value)) {
+            result = false;
         }
         return result;
     }
