@@ -107,6 +107,8 @@ public class ChatActivity extends FullScreenActivity {
 
     private boolean mBottomToolShow;
 
+    private boolean mMsgSending;
+
     private String
             mImTargetId,
             mImSelfUserId;
@@ -262,8 +264,8 @@ public class ChatActivity extends FullScreenActivity {
             mViewBinding.etInputMsg.setFocusableInTouchMode(true);
             getWindowInsetsController().hide(WindowInsetsCompat.Type.ime());
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_tools_parent, mChatEmojiFragment)
                     .setCustomAnimations(R.anim.bottom_in, R.anim.bottom_out)
+                    .replace(R.id.fl_tools_parent, mChatEmojiFragment)
                     .commitAllowingStateLoss();
         });
 
@@ -284,8 +286,8 @@ public class ChatActivity extends FullScreenActivity {
             mViewBinding.etInputMsg.setFocusableInTouchMode(true);
             getWindowInsetsController().hide(WindowInsetsCompat.Type.ime());
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_tools_parent, mChatWordsFragment)
                     .setCustomAnimations(R.anim.bottom_in, R.anim.bottom_out)
+                    .replace(R.id.fl_tools_parent, mChatWordsFragment)
                     .commitAllowingStateLoss();
         });
 
@@ -409,7 +411,7 @@ public class ChatActivity extends FullScreenActivity {
             mAdapter.addLast(message);
             mViewBinding.recyclerView.smoothScrollToPosition(mAdapter.getItemCount());
             mMessagesQueue.addFirst(message);
-            pollLastMsgSend();
+            if (!mMsgSending) pollLastMsgSend();
         });
 
         sendGiftButtonShakeAnim();
@@ -515,20 +517,23 @@ public class ChatActivity extends FullScreenActivity {
             message.setSentStatus(Message.SentStatus.SENDING);
             mAdapter.set(position, message);
             mMessagesQueue.addFirst(message);
-            pollLastMsgSend();
+            if (!mMsgSending) pollLastMsgSend();
         } else if (message.getContent() instanceof ImageMessage) {
             // Image messages without a media URL are left out of the preview list.
             List<String> url = new ArrayList<>();
             List<ImageMessage> imgList = mAdapter.getImageMessages();
+            int showImgIndex = 0;
             for (int i = 0; i < imgList.size(); i++) {
                 ImageMessage imageMessage = imgList.get(i);
                 Uri uri = imageMessage.getMediaUrl();
                 if (uri != null) {
+                    if (imageMessage.equals(message.getContent())) {
+                        showImgIndex = url.size();
+                    }
                     url.add(uri.toString());
                 }
             }
 
-            int showImgIndex = imgList.indexOf((ImageMessage) message.getContent());
             PhotoPreviewActivity.start(this, url, showImgIndex);
         } else if (message.getContent() instanceof GiftMessage) {
             GiftMessage giftMessage = ((GiftMessage) message.getContent());
@@ -625,7 +630,7 @@ public class ChatActivity extends FullScreenActivity {
         mViewBinding.recyclerView.smoothScrollToPosition(mAdapter.getItemCount());
 
         mMessagesQueue.addFirst(message);
-        pollLastMsgSend();
+        if (!mMsgSending) pollLastMsgSend();
     }
 
     private void onSendImgClicked(View v) {
@@ -647,7 +652,7 @@ public class ChatActivity extends FullScreenActivity {
                         message.setSenderUserId(mImSelfUserId);
                         mAdapter.addLast(message);
                         mMessagesQueue.addFirst(message);
-                        pollLastMsgSend();
+                        if (!mMsgSending) pollLastMsgSend();
                     }
                     mViewBinding.recyclerView.smoothScrollToPosition(mAdapter.getItemCount());
                 })
@@ -660,6 +665,7 @@ public class ChatActivity extends FullScreenActivity {
         // Every completion path, whether success, send error or a failed billing check, calls this
         // method again so the next queued message is sent.
         Message msg = mMessagesQueue.pollLast();
+        mMsgSending = msg != null;
         if (msg == null) {
             return;
         }
