@@ -236,7 +236,7 @@ public class DeveloperOptionsActivity extends ActionBarActivity implements Adapt
         String android = "";
         switch (Build.VERSION.SDK_INT){
             case Build.VERSION_CODES.KITKAT:
-                android = "(android4.0)";
+                android = "(android4.4)";
                 break;
             case Build.VERSION_CODES.KITKAT_WATCH:
                 android = "(android4.4)";
