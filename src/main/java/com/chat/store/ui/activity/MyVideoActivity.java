@@ -117,7 +117,7 @@ public class MyVideoActivity extends ActionBarActivity {
         if (event.getCode() == 201) {
             MyVideo data  = event.getData();
             // The item is removed whenever the callback runs, whatever the response.
-            Http.with(this).deletePhoto(data.getId()).into((call, response) -> mAdapter.remove(data));
+            Http.with(this).deleteVideo(data.getId()).into((call, response) -> mAdapter.remove(data));
         }
     }
 
