@@ -170,7 +170,7 @@ public class SimulationCallActivity extends FullScreenActivity {
                                     } else if (call.getCode() == 1009) {
                                         // 金额不足提示充值
                                         showChargeRuleDialog(getString(R.string.no_money),
-                                                mUserOther.getAvatar());
+                                                mUserOther != null ? mUserOther.getAvatar() : null);
                                     } else {
                                         ToastUtil.err(call.getMsg());
                                     }
