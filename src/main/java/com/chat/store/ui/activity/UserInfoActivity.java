@@ -198,7 +198,7 @@ public class UserInfoActivity extends FullScreenActivity {
         for (int i = 0; i < mUserOther.getLabels().size(); i++) {
             AnchorLabel anchorLabel = mUserOther.getLabels().get(i);
             SuperTextView labelView = new SuperTextView(this);
-            labelView.setTextColor(14);
+            labelView.setTextSize(14);
             labelView.setTextColor(Color.WHITE);
             labelView.setPadding(dp2px(14), dp2px(6), dp2px(14), dp2px(6));
             labelView.setText(anchorLabel.getName());
