@@ -242,7 +242,9 @@ public class VideoCallActivity extends RCSingleCallBaseActivity {
         }
         mRemoteVideo = remoteVideo;
         // The remote view stays below the local overlay.
-        mRemoteVideo.setZOrderOnTop(false);
+        if (mRemoteVideo != null) {
+            mRemoteVideo.setZOrderOnTop(false);
+        }
         enterRoom();
     }
 
@@ -503,14 +505,16 @@ public class VideoCallActivity extends RCSingleCallBaseActivity {
 
         GradientDrawable defDrawable = DrawableUtil.getCircleDrawable(dp2px(40));
         Glide.with(this)
-                .load(mUserOther.getAvatar())
+                .load(mUserOther != null ? mUserOther.getAvatar() : null)
                 .override(dp2px(40))
                 .placeholder(defDrawable)
                 .error(defDrawable)
                 .circleCrop()
                 .into(mVideoCallAnswerBinding.ivAvatar);
         //昵称
-        mVideoCallAnswerBinding.tvNickname.setText(mUserOther.getNickname());
+        if (mUserOther != null) {
+            mVideoCallAnswerBinding.tvNickname.setText(mUserOther.getNickname());
+        }
         mVideoCallAnswerBinding.tvNickname.setSelected(true);
 
         //礼物弹窗
