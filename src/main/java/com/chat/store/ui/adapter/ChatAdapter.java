@@ -140,6 +140,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         }
         mData.addAll(0, data);
         notifyItemRangeInserted(0, data.size());
+        notifyItemRangeChanged(data.size(), getItemCount() - data.size());
         // The playing voice row moved down by the batch size, so 3 becomes 23 after 20 inserts.
         // Restarting at the new index keeps the animation on the same message.
         if (mVoicePlayerPosition >= 0) {
@@ -193,6 +194,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
      */
     public Message remove(int position) {
         Message remove = mData.remove(position);
+        if (mVoicePlayerPosition > position) {
+            mVoicePlayerPosition--;
+        }
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, getItemCount() - position);
         return remove;
