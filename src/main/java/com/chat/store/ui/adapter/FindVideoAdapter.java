@@ -83,7 +83,7 @@ public class FindVideoAdapter extends SwipeRefreshLoadHelper.ListAdapter<FindVid
         // The play icon uses GONE rather than INVISIBLE, so it takes no space on locked videos.
         holder.mItemBinding.ivPlayerIc.setVisibility(video.canSee() ? View.VISIBLE : View.GONE);
         FindVideo.UserInfo userInfo = video.getUserInfo();
-        // Nickname and avatar are only set when user info is present.
+        // Nickname and avatar come from user info and are cleared when it is absent.
         if (userInfo != null) {
             holder.mItemBinding.tvNickname.setText(userInfo.getNickname());
             Glide.with(holder.getContext())
@@ -93,6 +93,10 @@ public class FindVideoAdapter extends SwipeRefreshLoadHelper.ListAdapter<FindVid
                     .override(this.mAvatarSize)
                     .apply(RequestOptions.bitmapTransform(this.mTransformation))
                     .into(holder.mItemBinding.ivAvatar);
+        } else {
+            holder.mItemBinding.tvNickname.setText(null);
+            Glide.with(holder.getContext()).clear(holder.mItemBinding.ivAvatar);
+            holder.mItemBinding.ivAvatar.setImageDrawable(this.mCircleDrawable);
         }
     }
 
