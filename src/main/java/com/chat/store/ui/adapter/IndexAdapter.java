@@ -44,6 +44,7 @@ public class IndexAdapter extends SwipeRefreshLoadHelper.ListAdapter<Home, Index
         // Nickname, online state and avatar are bound only when the entry carries a user.
         if (user != null) {
             holder.mItemIndexBinding.tvNickname.setText(user.getNickname());
+            holder.mItemIndexBinding.stateView.setVisibility(View.VISIBLE);
             holder.mItemIndexBinding.stateView.setTextSize(10f);
             holder.mItemIndexBinding.stateView.setOnlyOnState(user.getOnline());
             AppCompatImageView ivBg = holder.mItemIndexBinding.ivBg;
@@ -51,6 +52,12 @@ public class IndexAdapter extends SwipeRefreshLoadHelper.ListAdapter<Home, Index
                     .load(user.getAvatar())
                     .override(mWidth, mHeight)
                     .into(ivBg);
+        } else {
+            holder.mItemIndexBinding.tvNickname.setText(null);
+            holder.mItemIndexBinding.stateView.setVisibility(View.INVISIBLE);
+            AppCompatImageView ivBg = holder.mItemIndexBinding.ivBg;
+            Glide.with(ivBg).clear(ivBg);
+            ivBg.setImageDrawable(null);
         }
         // The ID line is cleared in release builds and shows "ID: <userId>" otherwise.
         holder.mItemIndexBinding.tvId.setText(MainApplication.isRelease() ? null : "ID: " + value.getUserId());
