@@ -24,9 +24,11 @@ public class MarginTopDecoration extends RecyclerView.ItemDecoration {
         final int position = parent.getChildAdapterPosition(view);
         final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        // Other positions keep whatever top margin their layout params already hold.
+        // Other positions have their top margin cleared, since views are recycled across positions.
         if (position < mSpanCount) {
             layoutParams.topMargin = mMarginTop;
+        } else {
+            layoutParams.topMargin = 0;
         }
 
         view.setLayoutParams(layoutParams);
