@@ -123,9 +123,12 @@ public class ChargeRuleDialog extends BaseDialogFragment {
             if (mCharge == null) {
                 mViewBinding.progressBar.setVisibility(View.VISIBLE);
                 Http.with(this).getChargeRulesList().into((call, json) -> {
+                    mViewBinding.progressBar.setVisibility(View.GONE);
                     if (call.isSuccessful()) {
-                        mViewBinding.progressBar.setVisibility(View.GONE);
                         init(mCharge = GsonUtil.fromJson(json, Charge.class));
+                    } else {
+                        ToastUtil.makeHttp(call);
+                        dismiss();
                     }
                 });
             } else {
