@@ -162,7 +162,7 @@ public class GiftListDialog extends BaseDialogFragment {
      * and is not multiplied by num.
      */
     private void onSendClick(View view) {
-        if (mOnSendGiftClickListener != null) {
+        if (mOnSendGiftClickListener != null && mAdapter != null) {
             int num = ObjUtil.parseInt(mViewBinding.tvNum.getText().toString().trim());
             Gift checkedGift = mAdapter.getCheckedGift();
             if (checkedGift == null) return;
