@@ -60,17 +60,19 @@ public class OpenVipDialog extends BaseDialogFragment {
         if (mVipBuy != null) {
             initView();
         } else {
-            // The progress bar is hidden only on success. A failed request leaves it spinning and
-            // the product list empty.
+            // The progress bar is hidden when the request ends. A failed request shows a message
+            // and leaves the product list empty.
             b.progressBar.setVisibility(View.VISIBLE);
             Http.with(this).getVip().into((call, content) -> {
+                b.progressBar.setVisibility(View.GONE);
                 if (call.isSuccessful()) {
-                    b.progressBar.setVisibility(View.GONE);
                     mVipBuy = GsonUtil.fromJson(content, VipBuy.class);
                     // The VIP state and end time from the server are stored locally before the
                     // list is shown.
                     VipDatabase.update(mVipBuy.getIsVip(), mVipBuy.getEndtime());
                     initView();
+                } else {
+                    ToastUtil.makeHttp(call);
                 }
             });
         }
