@@ -160,6 +160,8 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
             // Media is uploaded first off the main thread; the request is sent once all uploads succeed
             ExecutorService executorService = Executors.newCachedThreadPool();
             executorService.submit(() -> {
+                try {
+                if (mCvParams == null) mCvParams = new ContentValues();
                 if (imageParam != null) {
                     for (String key : imageParam.keySet()) {
                         // A key containing "_catalog" holds the upload folder for the matching
@@ -190,7 +192,7 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                             // HttpCall, and to the full URL used as the cache key.
                             mFormBodyBuilder.add(key, url);
                             mCvParams.put(key, url);
-                            mUrlFull.append("&").append(key).append("=").append(url);
+                            mUrlFull.append(mUrlFull.length() == mUrl.length() ? "?" : "&").append(key).append("=").append(url);
                         }
                     }
                 }
@@ -214,7 +216,7 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                             }
                             mFormBodyBuilder.add(key, url);
                             mCvParams.put(key, url);
-                            mUrlFull.append("&").append(key).append("=").append(url);
+                            mUrlFull.append(mUrlFull.length() == mUrl.length() ? "?" : "&").append(key).append("=").append(url);
                         }
                     }
                 }
@@ -224,6 +226,18 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                         builder.get().url(mUrlFull.toString()).build() :
                         builder.post(mFormBodyBuilder.build()).url(mUrl).build());
                 mCall.enqueue(this);
+                } catch (Exception e) {
+                    loge(e.toString());
+                    Message message = new Message();
+                    message.what = 0;
+                    Bundle responseBundle = new Bundle();
+                    responseBundle.putInt("code", -2);
+                    responseBundle.putString("msg", MainApplication.isRelease() ? StringUtil.getString(R.string.net_error) :
+                            e.getClass().getSimpleName() + ":" + e.getMessage());
+                    responseBundle.putString("json", "{}");
+                    message.setData(responseBundle);
+                    mHttpCallHandler.sendMessageDelayed(message, getDelayMillis());
+                }
             });
         } else {
             mCall = okHttpClient.newCall(method.equals("get") ?
@@ -342,13 +356,12 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                 ARouterUtil.startNeedUpdateAppActivity();
             } else if (httpCall.getCode() == 10001) {
                 ToastUtil.err(errorMsg);
-                if (MainApplication.getCurrentActivity() instanceof LoginActivity) {
-                    return true;
+                if (!(MainApplication.getCurrentActivity() instanceof LoginActivity)) {
+                    if (UserDatabase.isLogin()) {
+                        UserDatabase.deleteById(UserDatabase.getUserId());
+                    }
+                    ARouterUtil.startLoginActivity();
                 }
-                if (UserDatabase.isLogin()) {
-                    UserDatabase.deleteById(UserDatabase.getUserId());
-                }
-                ARouterUtil.startLoginActivity();
             } else {
                 mHttpCallListener.onHttpRequest(httpCall, json);
                 if (mCache && httpCall.isSuccessful()) {
@@ -368,6 +381,9 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
 
         // Dismissing a showing dialog removes the fragment through its dismiss listener. Direct
         // removal is needed only when no dialog is showing.
+        if (mProgressHandler != null) {
+            mProgressHandler.destroy();
+        }
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         } else {
