@@ -204,6 +204,7 @@ public class MessageFragment extends BaseSuperFragment {
         RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, message.getTargetId(), new RongIMClient.ResultCallback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
+                if (null == mAdapter) return;
                 mAdapter.replaceTop(conversation);
                 checkedUserInfo(conversation);
             }
@@ -222,6 +223,7 @@ public class MessageFragment extends BaseSuperFragment {
         RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, message.getTargetId(), new RongIMClient.ResultCallback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
+                if (null == mAdapter) return;
                 mAdapter.replaceTop(conversation);
                 checkedUserInfo(conversation);
             }
