@@ -127,7 +127,10 @@ public class PersonFragment extends BaseSuperFragment {
         mViewBinding.refreshLayout.setProgressViewOffset(false, DpUtil.px(30), DpUtil.px(120));
 
         mViewBinding.ivAvatar.setOnClickListener(v -> {
-            PhotoPreviewActivity.start(requireContext(), UserDatabase.getUser().getAvatar());
+            User current = UserDatabase.getUser();
+            if (current != null) {
+                PhotoPreviewActivity.start(requireContext(), current.getAvatar());
+            }
         });
 
         mViewBinding.btnCustomerService.setOnClickListener(v -> ARouterUtil.startChatActivity(1000400));
