@@ -114,6 +114,8 @@ public class UserInfoDynamicFragment extends BaseSuperFragment {
                 if (list.size() == 0) {
                     mRecyclerVerticalLoadHelper.setLoadComplete();
                 }
+            } else {
+                mPage--;
             }
             // Runs whether or not the call succeeded, ending the current loading state.
             mRecyclerVerticalLoadHelper.setFinishLoad();
