@@ -20,6 +20,8 @@ public class VideoViewFragment extends BaseSuperFragment {
 
     private VideoView mVideoView;
 
+    private Runnable mShowControls;
+
     /**
      * The "media_video" key must match the one read back in onViewCreated.
      */
@@ -62,7 +64,16 @@ public class VideoViewFragment extends BaseSuperFragment {
         mVideoView.requestFocus();
         // Posted with a 500 ms delay instead of shown at once, so the controls appear after the
         // view has been attached and laid out.
-        mVideoView.postDelayed(controller::show, 500);
+        mShowControls = controller::show;
+        mVideoView.postDelayed(mShowControls, 500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVideoView != null && mShowControls != null) {
+            mVideoView.removeCallbacks(mShowControls);
+        }
+        super.onDestroyView();
     }
 
     @Override
