@@ -204,6 +204,8 @@ public class WebViewFragment extends BaseSuperFragment {
             if (newProgress == mWebViewFragment.mProgressBar.getMax()) {
                 mWebViewFragment.mRefreshLayout.setRefreshing(false);
                 mWebViewFragment.mProgressBar.setVisibility(View.INVISIBLE);
+            } else {
+                mWebViewFragment.mProgressBar.setVisibility(View.VISIBLE);
             }
         }
     }
