@@ -28,9 +28,10 @@ public class AssetUtil {
      * delivered. An unknown lang gives a null file name and produces no callbacks.
      */
     public static void parserStringXml(String lang, Action2<String, String> action2) {
+        InputStream inputStream = null;
         try {
             String fileName = getLangStringFileName(lang);
-            InputStream inputStream = MainApplication.getContext().getAssets().open(fileName);
+            inputStream = MainApplication.getContext().getAssets().open(fileName);
             //由android.util.Xml创建一个XmlPullParser实例
             XmlPullParser pullParser = Xml.newPullParser();
             //设置输入流 并指定编码方式
@@ -65,6 +66,13 @@ public class AssetUtil {
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
