@@ -22,9 +22,11 @@ public final class FileUtil {
             return;
         }
 
+        FileChannel srcChannel = null;
+        FileChannel dstChannel = null;
         try {
-            FileChannel srcChannel = new FileInputStream(new File(pathSrc)).getChannel();
-            FileChannel dstChannel = new FileOutputStream(new File(pathDesc)).getChannel();
+            srcChannel = new FileInputStream(new File(pathSrc)).getChannel();
+            dstChannel = new FileOutputStream(new File(pathDesc)).getChannel();
             //通道数据传输
             srcChannel.transferTo(0, srcChannel.size(), dstChannel);
             srcChannel.close();
@@ -33,6 +35,9 @@ public final class FileUtil {
             // Failures are only logged, so the caller cannot tell a failed copy from a successful
             // one.
             Log.d("FileUtil", "e:" + e);
+        } finally {
+            close(srcChannel);
+            close(dstChannel);
         }
     }
 
