@@ -88,10 +88,19 @@ public class SvgaPlayerHelper {
                 @Override
                 public void onError() {
                     mIsPlayer = false;
+                    String poll = mPaths.pollFirst();
+                    if (poll != null) {
+                        play(poll);
+                    }
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            mIsPlayer = false;
+            String poll = mPaths.pollFirst();
+            if (poll != null) {
+                play(poll);
+            }
         }
     }
 }
