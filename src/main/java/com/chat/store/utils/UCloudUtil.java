@@ -25,6 +25,7 @@ import com.github.gallery.MediaVideo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,6 +37,15 @@ public class UCloudUtil {
 
     private UCloudUtil() {
 
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -115,6 +125,7 @@ public class UCloudUtil {
         }
 
         public String execute() {
+            InputStream resp = null;
             try {
                 // The suffix serves as both the MIME subtype ("image/png") and the file extension.
                 if (TextUtils.isEmpty(mImageSuffix)) {
@@ -122,7 +133,6 @@ public class UCloudUtil {
                 }
                 UCloudKey uCloudKey = Config.getUCloudKey();
 
-                InputStream resp = null;
                 Bitmap bitmap = null;
 
                 // Source: compression always yields a bitmap. Uncompressed media is streamed as
@@ -164,6 +174,9 @@ public class UCloudUtil {
 
                 // 有处理后的图片时上传它，原始流此时可能已被读完
                 if (bitmap != null) {
+                    if (resp != null) {
+                        resp.close();
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // Any bitmap is re-encoded as lossless PNG, whatever mImageSuffix says. Only
                     // unfiltered, uncompressed media keeps its original bytes.
@@ -199,6 +212,8 @@ public class UCloudUtil {
             } catch (Exception e) {
                 Log.d("ImageUploader", "e:" + e);
                 return "";
+            } finally {
+                closeQuietly(resp);
             }
         }
 
@@ -247,6 +262,7 @@ public class UCloudUtil {
 
             ObjectConfig mObjectConfig = new ObjectConfig(uCloudKey.getRegion(), uCloudKey.getProxySuffix());
 
+            InputStream imageInputStream = null;
             try {
                 ObjectApiBuilder mObjectApiBuilder = UfileClient.object(mAuthorization, mObjectConfig);
 
@@ -254,7 +270,7 @@ public class UCloudUtil {
                         .addCallbackBody(new PolicyParam("key", "value"))
                         .build();
                 // 下面是文件上传
-                InputStream imageInputStream = MainApplication.getContext().getContentResolver().openInputStream(mMediaVideo.getUri());
+                imageInputStream = MainApplication.getContext().getContentResolver().openInputStream(mMediaVideo.getUri());
                 // The video suffix comes from the file path and serves as both the MIME subtype
                 // "video/<suffix>" and the extension.
                 String string = mObjectApiBuilder.putObject(imageInputStream, "video/" + suffix)
@@ -264,11 +280,13 @@ public class UCloudUtil {
                         .execute()
                         .getCallbackRet();
 
-                Log.d("UCloudUtil", string);
+                Log.d("UCloudUtil", StringUtil.firstNotEmpty(string, "上传成功"));
                 return uCloudKey.getCdn()+"/"+mCatalog+"/"+mKeyName + "." + suffix;
             } catch (Exception e) {
                 Log.d("UCloudUtil", "e:" + e);
                 return "";
+            } finally {
+                closeQuietly(imageInputStream);
             }
         }
 
