@@ -61,6 +61,10 @@ public class ViewUtil {
             tv_select_tab.setText(tv_tab.getText().toString());
             tab.setCustomView(tabView);
             tabLayout.addTab(tab);
+            if (tab.isSelected()) {
+                tv_tab.setVisibility(View.INVISIBLE);
+                tv_select_tab.setVisibility(View.VISIBLE);
+            }
         }
 
         // Paging selects the matching tab, and that tab's listener calls setCurrentItem on the
