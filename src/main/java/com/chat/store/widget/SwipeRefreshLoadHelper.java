@@ -166,6 +166,7 @@ public class SwipeRefreshLoadHelper {
         }
         if (!mEnabledRefresh) {
             // 不允许刷新
+            mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
         // refreshErr and loadErr leave mRefreshing or mLoading set. This branch lets a refresh
@@ -551,7 +552,7 @@ public class SwipeRefreshLoadHelper {
 
         public void addData(int position, List<DATUM> data) {
             mData.addAll(position, data);
-            notifyItemRangeInserted(position, getItemCount() - position);
+            notifyItemRangeInserted(position, data.size());
         }
 
         public void addDatum(DATUM datum) {
@@ -571,7 +572,8 @@ public class SwipeRefreshLoadHelper {
 
         public DATUM remove(int position){
             DATUM datum = this.mData.remove(position);
-            notifyItemRangeRemoved(position, getItemCount() - position);
+            notifyItemRangeRemoved(position, 1);
+            notifyItemRangeChanged(position, getItemCount() - position);
             return datum;
         }
 
