@@ -168,7 +168,10 @@ public class VoiceView extends SuperTextView {
             setText(mPressedText);
             mCanSender = true;
             return true;
-        } else if (MotionEvent.ACTION_UP == event.getAction()) {
+        } else if (MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) {
+            if (MotionEvent.ACTION_CANCEL == event.getAction()) {
+                mCanSender = false;
+            }
             if (getContext() instanceof BaseSuperActivity) {
                 endVoice((BaseSuperActivity) getContext());
             }
@@ -261,6 +264,10 @@ public class VoiceView extends SuperTextView {
         } catch (Exception e) {
             // Cleared so that endVoice sends nothing after a failed start.
             mIsVoicing = false;
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
             ToastUtil.out(R.string.voice_error);
         }
     }
@@ -271,7 +278,10 @@ public class VoiceView extends SuperTextView {
         // does not stop it again. It is released before the activity check so it is freed even
         // while finishing.
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException ignored) {
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -282,6 +292,10 @@ public class VoiceView extends SuperTextView {
         mVoiceView.setVisibility(GONE);
         // Finger released above the threshold: the recording is not sent.
         if (!mCanSender) {
+            if (mIsVoicing && mOutFile != null) {
+                mOutFile.delete();
+            }
+            mIsVoicing = false;
             return;
         }
         if (!mIsVoicing) {
@@ -310,7 +324,10 @@ public class VoiceView extends SuperTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException ignored) {
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
