@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chat.store.AppHost;
 import com.chat.store.JobTest;
@@ -34,7 +35,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -102,7 +105,7 @@ public class CallsTest extends JobTest {
 
     @Test
     public void incomingCallWithTheScreenOffIsDeclinedFromItsNotification() {
-        AppHost.loginAndConnect("anchor");
+        Activity main = AppHost.loginAndConnect("anchor");
         Peer ravi = new Peer("guest2");
         shadowOf(mApp.getSystemService(PowerManager.class)).setIsInteractive(false);
         ravi.call(NEHA);
@@ -111,10 +114,20 @@ public class CallsTest extends JobTest {
         AppHost.waitFor(() -> (invite[0] = shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> Notification.CATEGORY_CALL.equals(n.category)).findFirst().orElse(null)) != null);
         shadowOf(mApp).clearNextStartedActivities();
-        Activity call = AppHost.start(shadowOf(invite[0].contentIntent).getSavedIntent());
+        ActivityController<VideoCallActivity> screen = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(invite[0].contentIntent).getSavedIntent()).setup();
+        Activity call = screen.get();
         AppHost.waitFor(() -> AppHost.visibleTexts(call.getWindow().getDecorView()).contains("Ravi"));
         call.findViewById(R.id.ib_call_hangup).performClick();
         AppHost.waitFor(() -> call.isFinishing() && ravi.mEvents.contains("onCallDisconnected REMOTE_REJECT"));
+
+        // The declined screen closes and Main is back in front. A later call from someone else
+        // opens that caller's call, not the declined one.
+        screen.pause().stop().destroy();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        new Peer("test").call(NEHA);
+        AppHost.waitFor(() -> shadowOf(notifications).getNotification(TEST) != null);
+        Activity next = AppHost.start(shadowOf(shadowOf(notifications).getNotification(TEST).contentIntent).getSavedIntent());
+        assertEquals(TEST, (int) ReflectionHelpers.getField(next, "mUserOtherId"));
     }
 
     @Test
