@@ -8,6 +8,7 @@ import com.chat.store.base.BaseSuperActivity;
 import com.chat.store.base.BaseSuperFragment;
 import com.chat.store.base.Http;
 import com.chat.store.data.Config;
+import com.chat.store.data.HttpCall;
 import com.chat.store.data.SelfSendInfo;
 import com.chat.store.data.Vip;
 import com.chat.store.db.ImToastStateDatabase;
@@ -50,7 +51,7 @@ public class ConfigFragment extends BaseSuperFragment {
         mFlagCount = isLoginActivity ? 4 : 2;
         Http.with(this).getConfig().skipOperation().into((call, body) -> {
             // Code 10001 ends startup at once with RESULT_NEED_LOGIN.
-            if (call.getCode() == 10001) {
+            if (call.getCode() == HttpCall.CODE_TOKEN_FAILURE) {
                 onComplete(RESULT_NEED_LOGIN);
                 return;
             }

@@ -181,7 +181,7 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                                 Message message = new Message();
                                 message.what = 1;
                                 Bundle responseBundle = new Bundle();
-                                responseBundle.putInt("code", -3);
+                                responseBundle.putInt("code", HttpCall.CODE_UPLOAD_ERR);
                                 responseBundle.putString("msg", StringUtil.getString(R.string.upload_err));
                                 responseBundle.putString("json", "{}");
                                 message.setData(responseBundle);
@@ -207,7 +207,7 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                                 Message message = new Message();
                                 message.what = 1;
                                 Bundle responseBundle = new Bundle();
-                                responseBundle.putInt("code", -3);
+                                responseBundle.putInt("code", HttpCall.CODE_UPLOAD_ERR);
                                 responseBundle.putString("msg", StringUtil.getString(R.string.upload_err));
                                 responseBundle.putString("json", "{}");
                                 message.setData(responseBundle);
@@ -231,7 +231,7 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                     Message message = new Message();
                     message.what = 0;
                     Bundle responseBundle = new Bundle();
-                    responseBundle.putInt("code", -2);
+                    responseBundle.putInt("code", HttpCall.CODE_ERR);
                     responseBundle.putString("msg", MainApplication.isRelease() ? StringUtil.getString(R.string.net_error) :
                             e.getClass().getSimpleName() + ":" + e.getMessage());
                     responseBundle.putString("json", "{}");
@@ -256,13 +256,13 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
         // anything else. Release builds show generic text instead of the exception.
         if (e instanceof UnknownHostException ||
                 e instanceof SSLHandshakeException) {
-            bundle.putInt("code", -3);
+            bundle.putInt("code", HttpCall.CODE_NET_NOT_CONNECTED);
             bundle.putString("msg", StringUtil.getString(R.string.net_not));
         } else if (e instanceof SocketTimeoutException) {
-            bundle.putInt("code", -4);
+            bundle.putInt("code", HttpCall.CODE_NET_SOCKET_TIME_OUT);
             bundle.putString("msg", StringUtil.getString(R.string.net_socket_time_out));
         } else {
-            bundle.putInt("code", -2);
+            bundle.putInt("code", HttpCall.CODE_ERR);
             bundle.putString("msg", MainApplication.isRelease() ? StringUtil.getString(R.string.net_error) :
                     e.getClass().getSimpleName() + ":" + e.getMessage());
         }
@@ -292,30 +292,30 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                     // A JSON object without "code" counts as success (code 1), and the whole
                     // object is passed on as data.
                     if (!originalJsonObject.has("code")) {
-                        code = 1;
+                        code = HttpCall.CODE_SUCCESS;
                         msg = StringUtil.getString(R.string.net_success);
                         json = originalJsonObject.toString();
                     } else {
                         // With "code" present, the "data" field is passed on. A missing field
                         // gives "{}", and an object or array is passed as its JSON text.
-                        code = originalJsonObject.optInt("code", -2);
-                        msg = originalJsonObject.optString("msg", StringUtil.getString(code == -2 ? R.string.net_error : R.string.net_success));
+                        code = originalJsonObject.optInt("code", HttpCall.CODE_ERR);
+                        msg = originalJsonObject.optString("msg", StringUtil.getString(code == HttpCall.CODE_ERR ? R.string.net_error : R.string.net_success));
                         json = originalJsonObject.optString("data", "{}");
                     }
                 } catch (JSONException e) {
                     msg = StringUtil.getString(R.string.net_success);
                     json = originalJson;
-                    code = 1;
+                    code = HttpCall.CODE_SUCCESS;
                 }
             } else {
                 // For non-2xx, the raw body becomes the message, or the generic error text when
                 // the body is empty. Data stays "{}".
-                code = -2;
+                code = HttpCall.CODE_ERR;
                 msg = StringUtil.firstNotEmpty(originalJson, StringUtil.getString(R.string.net_error));
             }
         } catch (Exception e) {
             // Reading the body can throw; that is reported as code -2.
-            code = -2;
+            code = HttpCall.CODE_ERR;
             msg = MainApplication.isRelease() ? StringUtil.getString(R.string.net_error) :
                     e.getClass().getSimpleName() + ":" + e.getMessage();
         }
@@ -352,9 +352,9 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
                 if (mCache && httpCall.isSuccessful()) {
                     HttpCacheDatabase.insert(new HttpCache(mUrlFull.toString(), httpCall, json, System.currentTimeMillis()));
                 }
-            } else if (httpCall.getCode() == 400000) {
+            } else if (httpCall.getCode() == HttpCall.CODE_NEED_UPDATE_APP) {
                 ARouterUtil.startNeedUpdateAppActivity();
-            } else if (httpCall.getCode() == 10001) {
+            } else if (httpCall.getCode() == HttpCall.CODE_TOKEN_FAILURE) {
                 ToastUtil.err(errorMsg);
                 if (!(MainApplication.getCurrentActivity() instanceof LoginActivity)) {
                     if (UserDatabase.isLogin()) {
