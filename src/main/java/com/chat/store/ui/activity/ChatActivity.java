@@ -920,7 +920,7 @@ public class ChatActivity extends FullScreenActivity {
         // Leaving the chat marks this conversation's messages as read.
         RongIMUtil.clearC2CMessagesUnreadStatus(mImTargetId, null);
 
-        EventBus.getDefault().post(new ChatActivityEvent(10, mImTargetId));
+        EventBus.getDefault().post(new ChatActivityEvent(ChatActivityEvent.CODE_FINISH, mImTargetId));
         // Unregistered here to match the register call in onCreate.
         EventBus.getDefault().unregister(this);
 

@@ -168,7 +168,7 @@ public class DynamicReleaseActivity extends ActionBarActivity {
                     dismissProgressDialog();
                     ToastUtil.makeHttp(call);
                     if (call.isSuccessful()) {
-                        EventBus.getDefault().post(new DynamicReleaseEvent(200));
+                        EventBus.getDefault().post(new DynamicReleaseEvent(DynamicReleaseEvent.CODE_LOAD));
                         finish();
                     }
                 });

@@ -151,7 +151,7 @@ public class FindPhotoPreviewActivity extends FullScreenActivity {
                         // Swaps in a fresh fragment so the page is rebuilt from the updated item.
                         mAdapter.setFragment(index, ZoomPhotoFragment.newInstance(findPhoto));
                         mViewBinding.llPrivate.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new UserPhotoBuyEvent(200, findPhoto));
+                        EventBus.getDefault().post(new UserPhotoBuyEvent(UserPhotoBuyEvent.CODE_BUY_SUCCESS, findPhoto));
                     }else if(call.getCode() == 1005) {
                         showChargeRuleDialog(null, ObjUtil.requireNonNull(
                                 () -> findPhoto.getUserInfo().getAvatar(), null));

@@ -151,7 +151,7 @@ public class FindVideoPlayerActivity extends FullScreenActivity {
                         // Replaces the fragment so the player is recreated from the updated item.
                         mAdapter.setFragment(index, VideoPlayerFragment.newInstance(findVideo));
                         mViewBinding.llPrivate.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new UserVideoBuyEvent(200, findVideo));
+                        EventBus.getDefault().post(new UserVideoBuyEvent(UserVideoBuyEvent.CODE_BUY_SUCCESS, findVideo));
                     }else if(call.getCode() == 1005) {
                         showChargeRuleDialog(null, ObjUtil.requireNonNull(
                                 () -> findVideo.getUserInfo().getAvatar(), null));

@@ -179,7 +179,7 @@ public class MainActivity extends FullScreenActivity {
     public void onChatActivityEvent(@NonNull ChatActivityEvent event) {
         // Code 10 from the chat screen clears that user's unread state. The total is then reloaded
         // from the IM client instead of being decremented.
-        if (event.getCode() == 10) {
+        if (event.getCode() == ChatActivityEvent.CODE_FINISH) {
             RongIMUtil.clearC2CMessagesUnreadStatus(event.getUserId(), success -> RongIMUtil.getC2CUnreadCount(i -> setUnreadMessageCount((int) i)));
         }
     }

@@ -117,11 +117,11 @@ public class MyPhotoActivity extends ActionBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPhotoEvent(final MyPhotoEvent event) {
         // 200: photo added, 201: photo deleted from the preview
-        if (event.getCode() == 200) {
+        if (event.getCode() == MyPhotoEvent.CODE_LOAD) {
             // Index 1 keeps the new photo after the entry at index 0.
             mAdapter.addDatum(1, event.getData());
         }
-        if (event.getCode() == 201) {
+        if (event.getCode() == MyPhotoEvent.CODE_DELETE) {
             final MyPhoto model = event.getData();
             Http.with(this)
                     .deletePhoto(model.getId())

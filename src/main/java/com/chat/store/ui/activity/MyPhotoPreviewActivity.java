@@ -113,7 +113,7 @@ public class MyPhotoPreviewActivity extends FullScreenActivity {
         MyPhoto photo = mData.remove(position);
         mAdapter.remove(position);
         // 201: photo deleted
-        EventBus.getDefault().post(new MyPhotoEvent(201, photo));
+        EventBus.getDefault().post(new MyPhotoEvent(MyPhotoEvent.CODE_DELETE, photo));
 
         if (mAdapter.getCount() > 0) {
             // After removal, the same index shows the next photo. If the last page was removed,

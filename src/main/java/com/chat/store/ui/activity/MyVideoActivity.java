@@ -111,10 +111,10 @@ public class MyVideoActivity extends ActionBarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoEventEvent(MyVideoEvent event) {
         // Code 200 inserts the new video at index 1, right after the add tile.
-        if (event.getCode() == 200) {
+        if (event.getCode() == MyVideoEvent.CODE_LOAD) {
             mAdapter.addDatum(1, event.getData());
         }
-        if (event.getCode() == 201) {
+        if (event.getCode() == MyVideoEvent.CODE_DELETE) {
             MyVideo data  = event.getData();
             // The item is removed whenever the callback runs, whatever the response.
             Http.with(this).deleteVideo(data.getId()).into((call, response) -> mAdapter.remove(data));

@@ -110,7 +110,7 @@ public class PhotoLoadActivity extends ActionBarActivity {
             ToastUtil.makeHttp(call);
             if (call.isSuccessful()) {
                 MyPhoto myPhoto = GsonUtil.fromJson(data, MyPhoto.class);
-                EventBus.getDefault().post(new MyPhotoEvent(200, myPhoto));
+                EventBus.getDefault().post(new MyPhotoEvent(MyPhotoEvent.CODE_LOAD, myPhoto));
                 finish();
             }
         });

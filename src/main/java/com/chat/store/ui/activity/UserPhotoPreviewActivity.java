@@ -109,7 +109,7 @@ public class UserPhotoPreviewActivity extends FullScreenActivity {
                 mViewBinding.alert.getRoot().setVisibility(View.GONE);
                 mViewBinding.btnCoin.setVisibility(View.GONE);
                 // Posts the unlocked photo so other screens can update their copy.
-                EventBus.getDefault().post(new UserPhotoBuyEvent(200,userPhoto1));
+                EventBus.getDefault().post(new UserPhotoBuyEvent(UserPhotoBuyEvent.CODE_BUY_SUCCESS,userPhoto1));
             } else if (call.getCode() == 1005){
                 showChargeRuleDialog(null, userPhoto.getUid());
             } else {

@@ -113,7 +113,7 @@ public class UserVideoPlayerActivity extends FullScreenActivity {
                 mData.set(position,video1);
                 mAdapter.setFragment(position, VideoPlayerFragment.newInstance(video1));
                 // Posts the unlocked video so other screens can update their copy.
-                EventBus.getDefault().post(new UserVideoBuyEvent(200,video1));
+                EventBus.getDefault().post(new UserVideoBuyEvent(UserVideoBuyEvent.CODE_BUY_SUCCESS,video1));
             } else if (call.getCode() == 1005) {
                 showChargeRuleDialog(null, video.getUid());
             } else {

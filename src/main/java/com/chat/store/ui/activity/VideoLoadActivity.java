@@ -158,7 +158,7 @@ public class VideoLoadActivity extends ActionBarActivity {
                         MyVideo myVideo = GsonUtil.fromJson(data, MyVideo.class);
                         // On success the new video is posted with code 200 to EventBus listeners
                         // before this screen closes.
-                        EventBus.getDefault().post(new MyVideoEvent(200, myVideo));
+                        EventBus.getDefault().post(new MyVideoEvent(MyVideoEvent.CODE_LOAD, myVideo));
                         finish();
                     }
                 });

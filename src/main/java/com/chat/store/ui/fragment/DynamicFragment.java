@@ -165,7 +165,7 @@ public class DynamicFragment extends BaseSuperFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicReleaseEvent(DynamicReleaseEvent event) {
         // Any code other than 200 is ignored and the list is left as it is.
-        if (event.getCode() == 200) mSwipeRefreshLoadHelper.autoRefresh(true);
+        if (event.getCode() == DynamicReleaseEvent.CODE_LOAD) mSwipeRefreshLoadHelper.autoRefresh(true);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class FindPhotoFragment extends BaseSuperFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserPhotoBuyEvent(UserPhotoBuyEvent event) {
         // Any code other than 200 leaves the grid untouched.
-        if (event.getCode() == 200) {
+        if (event.getCode() == UserPhotoBuyEvent.CODE_BUY_SUCCESS) {
             // Guards against an event arriving when no adapter has been set.
             if (mAdapter == null) return;
             mAdapter.setDatum(event.getPhoto());

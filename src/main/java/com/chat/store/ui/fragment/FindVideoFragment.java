@@ -242,7 +242,7 @@ public class FindVideoFragment extends BaseSuperFragment {
     public void onUserVideoBuyEvent(UserVideoBuyEvent event) {
         // Only code 200 puts the bought video into the list. mAdapter is checked because it is
         // assigned after register in onViewCreated.
-        if (event.getCode() == 200) {
+        if (event.getCode() == UserVideoBuyEvent.CODE_BUY_SUCCESS) {
             if (mAdapter != null) {
                 mAdapter.setDatum(event.getVideo());
                 return;

@@ -171,7 +171,7 @@ public class UserInfoPhotoFragment extends BaseSuperFragment {
     public void onUserPhotoBuyEvent(UserPhotoBuyEvent event) {
         // Only events with code 200 are applied. Registration happens before mAdapter is assigned,
         // so it may still be null.
-        if (event.getCode() == 200) {
+        if (event.getCode() == UserPhotoBuyEvent.CODE_BUY_SUCCESS) {
             if (mAdapter == null) {
                 return;
             }

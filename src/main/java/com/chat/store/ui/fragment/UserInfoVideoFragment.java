@@ -175,7 +175,7 @@ public class UserInfoVideoFragment extends BaseSuperFragment {
     public void onUserVideoBuyEvent(UserVideoBuyEvent event) {
         // Only events with code 200 are applied. Registration happens before mAdapter is assigned,
         // so it may still be null.
-        if (event.getCode() == 200) {
+        if (event.getCode() == UserVideoBuyEvent.CODE_BUY_SUCCESS) {
             if (mAdapter == null) {
                 return;
             }
