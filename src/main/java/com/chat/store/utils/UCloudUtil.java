@@ -262,7 +262,7 @@ public class UCloudUtil {
 
             ObjectConfig mObjectConfig = new ObjectConfig(uCloudKey.getRegion(), uCloudKey.getProxySuffix());
 
-            InputStream imageInputStream = null;
+            InputStream videoInputStream = null;
             try {
                 ObjectApiBuilder mObjectApiBuilder = UfileClient.object(mAuthorization, mObjectConfig);
 
@@ -270,10 +270,10 @@ public class UCloudUtil {
                         .addCallbackBody(new PolicyParam("key", "value"))
                         .build();
                 // 下面是文件上传
-                imageInputStream = MainApplication.getContext().getContentResolver().openInputStream(mMediaVideo.getUri());
+                videoInputStream = MainApplication.getContext().getContentResolver().openInputStream(mMediaVideo.getUri());
                 // The video suffix comes from the file path and serves as both the MIME subtype
                 // "video/<suffix>" and the extension.
-                String string = mObjectApiBuilder.putObject(imageInputStream, "video/" + suffix)
+                String string = mObjectApiBuilder.putObject(videoInputStream, "video/" + suffix)
                         .nameAs(mCatalog + "/" + mKeyName + "." + suffix)
                         .toBucket(uCloudKey.getBucket())
                         .withPutPolicy(callback)
@@ -286,7 +286,7 @@ public class UCloudUtil {
                 Log.d("UCloudUtil", "e:" + e);
                 return "";
             } finally {
-                closeQuietly(imageInputStream);
+                closeQuietly(videoInputStream);
             }
         }
 
