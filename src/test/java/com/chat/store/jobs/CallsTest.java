@@ -57,7 +57,7 @@ import io.rong.calllib.RongCallSession;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** Jobs 37-41: video calls between the app and a second call client of the other user. */
+/** Video calls between the app and a second call client of the other user. */
 public class CallsTest extends JobTest {
     private static final int NEHA = 1002008, TEST = 1000001, GUEST2 = 1000002;
     private final Application mApp = RuntimeEnvironment.getApplication();

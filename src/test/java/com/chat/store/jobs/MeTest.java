@@ -59,7 +59,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Jobs 47-58: the Me tab, my profile and content, lists, settings, language, developer options, push. */
+/** The Me tab, my profile and content, lists, settings, language, developer options, push. */
 public class MeTest extends JobTest {
     @Test
     public void mePageShowsTheServersData() {

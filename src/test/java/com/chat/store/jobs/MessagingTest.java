@@ -70,7 +70,7 @@ import io.rong.message.HQVoiceMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
-/** Jobs 27-36: conversations, chat (text, pictures, voice, emoji, phrases, gifts), receiving, customer service, chat room. */
+/** Conversations, chat (text, pictures, voice, emoji, phrases, gifts), receiving, customer service, chat room. */
 public class MessagingTest extends JobTest {
     private final List<Message> mOtherInbox = new ArrayList<>();
 

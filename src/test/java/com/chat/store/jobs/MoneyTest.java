@@ -50,7 +50,7 @@ import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 42-46: wallet, quick recharge, web recharge, recharge push, VIP. */
+/** Wallet, quick recharge, web recharge, recharge push, VIP. */
 public class MoneyTest extends JobTest {
     @Test
     public void walletRechargesThroughGooglePlayOnlyWhenPaid() throws Exception {

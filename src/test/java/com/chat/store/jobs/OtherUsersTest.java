@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 23-26: another user's profile, their photos and videos, follow/unfollow, LINE contact. */
+/** Another user's profile, their photos and videos, follow/unfollow, LINE contact. */
 public class OtherUsersTest extends JobTest {
     private Activity mMain;
 

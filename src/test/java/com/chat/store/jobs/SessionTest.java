@@ -45,7 +45,7 @@ import java.util.Collections;
 
 import io.rong.imlib.RongIMClient;
 
-/** Jobs 1-8: start and restore, log in (account, one-click, Facebook), web pages, update, signed out, log out. */
+/** Start and restore, log in (account, one-click, Facebook), web pages, update, signed out, log out. */
 public class SessionTest extends JobTest {
     @Test
     public void freshStartShowsLogin() {

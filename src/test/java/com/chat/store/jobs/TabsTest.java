@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 9-22: Home, Find and Dynamics tabs. */
+/** Home, Find and Dynamics tabs. */
 public class TabsTest extends JobTest {
     @Test
     public void recommendedListPagesOnScrollAndItsRetryRefreshesListAndBanner() {
