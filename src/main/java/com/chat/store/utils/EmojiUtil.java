@@ -222,11 +222,11 @@ public class EmojiUtil {
         try {
             InputStream svg = MainApplication.getApplication().getAssets().open("emoji/" + getValue(icon) + ".png");
             Drawable loaded = Drawable.createFromStream(svg, null);
+            svg.close();
             // The width is scaled to keep the aspect ratio: a 64x48 icon at height 24 gets width
             // 64*24/48 = 32. Multiplying before dividing keeps integer precision. A zero intrinsic
             // height throws, is caught, and null is returned.
             loaded.setBounds(0, 0, loaded.getIntrinsicWidth() * height / loaded.getIntrinsicHeight(), height);
-            svg.close();
             drawable = loaded;
         } catch (Exception e) {
         }
