@@ -63,16 +63,10 @@ public class AssetUtil {
                 //进入下一个元素并触发相应事件
                 eventType = pullParser.next();
             }
-            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtil.close(inputStream);
         }
     }
 

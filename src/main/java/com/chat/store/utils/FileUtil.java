@@ -29,8 +29,6 @@ public final class FileUtil {
             dstChannel = new FileOutputStream(new File(pathDesc)).getChannel();
             //通道数据传输
             srcChannel.transferTo(0, srcChannel.size(), dstChannel);
-            srcChannel.close();
-            dstChannel.close();
         } catch (IOException e) {
             // Failures are only logged, so the caller cannot tell a failed copy from a successful
             // one.

@@ -25,7 +25,6 @@ import com.github.gallery.MediaVideo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,15 +36,6 @@ public class UCloudUtil {
 
     private UCloudUtil() {
 
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
@@ -174,9 +164,6 @@ public class UCloudUtil {
 
                 // 有处理后的图片时上传它，原始流此时可能已被读完
                 if (bitmap != null) {
-                    if (resp != null) {
-                        resp.close();
-                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // Any bitmap is re-encoded as lossless PNG, whatever mImageSuffix says. Only
                     // unfiltered, uncompressed media keeps its original bytes.
@@ -213,7 +200,7 @@ public class UCloudUtil {
                 Log.d("ImageUploader", "e:" + e);
                 return "";
             } finally {
-                closeQuietly(resp);
+                FileUtil.close(resp);
             }
         }
 
@@ -286,7 +273,7 @@ public class UCloudUtil {
                 Log.d("UCloudUtil", "e:" + e);
                 return "";
             } finally {
-                closeQuietly(videoInputStream);
+                FileUtil.close(videoInputStream);
             }
         }
 
