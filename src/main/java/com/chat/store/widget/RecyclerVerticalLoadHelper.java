@@ -90,10 +90,8 @@ public class RecyclerVerticalLoadHelper {
         if (mLoading) {
             return;
         }
-        mAction.onAction();
-        // This is set after the action runs, so a setFinishLoad made from inside the action is
-        // overwritten.
         this.mLoading = true;
+        mAction.onAction();
     }
 
     public void setFinishLoad() {
