@@ -1,6 +1,7 @@
 package com.chat.store.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.chat.store.preferences.Preferences;
 import com.chat.store.ui.activity.ChatActivity;
 import com.chat.store.ui.activity.DeveloperOptionsActivity;
 import com.chat.store.ui.activity.MainActivity;
+import com.chat.store.ui.activity.MyPhotoPreviewActivity;
 import com.chat.store.ui.activity.MyProfileActivity;
 import com.chat.store.ui.activity.SettingActivity;
 import com.chat.store.ui.activity.SimulationCallActivity;
@@ -37,7 +39,10 @@ import com.github.gallery.PickFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -164,10 +169,13 @@ public class MeTest extends JobTest {
         AppHost.waitFor(() -> count(grid) == 6);
         JsonObject added = server("anchor", "photo/myPhoto").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("1/10", added.get("isprivate").getAsInt() + "/" + added.get("coin").getAsInt());
-        // Preview of the new photo, then delete from its menu.
+        // Preview of the new photo, turned (so recreated), then delete from its menu.
         grid.getChildAt(1).performClick();
-        Activity preview = AppHost.nextScreen();
+        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity preview = Robolectric.buildActivity(MyPhotoPreviewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate().get();
         AppHost.waitFor(() -> "1/5".contentEquals(preview.getTitle()));
+        assertFalse(EventBus.getDefault().isRegistered(preview));
         shadowOf(preview).clickMenuItem(0);
         dialog().findViewById(R.id.btn_positive).performClick();
         AppHost.waitFor(() -> count(grid) == 5);

@@ -49,15 +49,15 @@ public class MyPhotoPreviewActivity extends FullScreenActivity {
 
     /**
      * The photo list and start index arrive only through this sticky event, delivered on
-     * registration. Removing it and unregistering makes the setup run once and keeps a stale list
-     * from being reused.
+     * registration. Unregistering makes the setup run once per instance. The event stays for a
+     * screen recreated after rotation and is removed once the screen finishes, so a stale list is
+     * not reused.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMyPhotoStickyEvent(MyPhotoSticky sticky) {
         final int position = sticky.getPosition();
         mData = sticky.getData();
 
-        EventBus.getDefault().removeStickyEvent(MyPhotoSticky.class);
         EventBus.getDefault().unregister(this);
 
         List<BaseSuperFragment> fragments = new ArrayList<>();
@@ -123,6 +123,14 @@ public class MyPhotoPreviewActivity extends FullScreenActivity {
         } else {
             // The screen closes once no photos remain.
             onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        if (isFinishing()) {
+            EventBus.getDefault().removeStickyEvent(MyPhotoSticky.class);
         }
     }
 
