@@ -64,7 +64,8 @@ public class CallsTest extends JobTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        // Sounds last ten minutes: a looping player that comes round floods Robolectric's looper.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // The callee rings with the phone's ringtone.
         Settings.System.putString(mApp.getContentResolver(), Settings.System.RINGTONE, "content://media/internal/audio/media/1");
@@ -197,6 +198,14 @@ public class CallsTest extends JobTest {
         assertEquals(3, Collections.frequency(texts, "Chat"));
         assertFalse(texts.contains("Neha"));
         AppHost.dialog(profile, "RecommendAnchorDialog").dismiss();
+        // Answering the busy anchor's simulated call fails the same way, and says so.
+        AppHost.api(null, "public/sendcall", "fromid", String.valueOf(NEHA), "toid", String.valueOf(TEST));
+        AppHost.waitFor(() -> shadowOf(mApp).peekNextStartedActivity() != null);
+        ActivityController<SimulationCallActivity> simulation = Robolectric.buildActivity(SimulationCallActivity.class, shadowOf(mApp).getNextStartedActivity()).setup();
+        simulation.get().findViewById(R.id.ib_call_answer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        AppHost.waitFor(() -> AppHost.dialog(simulation.get(), "RecommendAnchorDialog") != null);
+        simulation.pause().stop().destroy();
 
         AppHost.api(ravi, "live/guestHangUp", "anchor_id", String.valueOf(NEHA), "show_id", busyShow, "hang_type", "3");
         profile.findViewById(R.id.ll_call_video).performClick();

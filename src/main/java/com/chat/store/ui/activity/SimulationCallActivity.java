@@ -163,8 +163,7 @@ public class SimulationCallActivity extends FullScreenActivity {
                                 if (call.isSuccessful()) {
                                     ARouterUtil.startCallSomeone(callId, mUserId);
                                     finish();
-                                } else if (!MainApplication.isRelease()) {
-                                    // 如果是测试版
+                                } else {
                                     if (call.getCode() == 2003) {
                                         new RecommendAnchorDialog().show(this);
                                     } else if (call.getCode() == 1009) {
