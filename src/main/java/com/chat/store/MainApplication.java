@@ -10,6 +10,7 @@ import android.net.http.HttpResponseCache;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -684,13 +685,16 @@ public class MainApplication extends Application {
             result.append(android.os.Build.TYPE); // 版本类型
             result.append(android.os.Build.USER);
             result.append(getAppPackageName());
+            // Differs between phones of the same model and build
+            result.append(Settings.Secure.getString(getContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID));
 
             for (String s : Build.SUPPORTED_ABIS) {
                 result.append(s);
             }
 
-            // The id is derived only from build properties, the ABI list and the package name, so
-            // it is the same each time it is computed on the same device build.
+            // The id is derived from build properties, the Android id, the ABI list and the package
+            // name, so it is the same each time it is computed on the same device.
             sDeviceId = Md5Util.getMd5value16(result.toString()).toUpperCase();
         }
         // 生成失败时，读取或生成一个保存在本地的标识

@@ -3,6 +3,7 @@ package com.chat.store.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.chat.store.AppHost;
 import com.chat.store.JobTest;
+import com.chat.store.MainApplication;
 import com.chat.store.R;
 import com.chat.store.data.Config;
 import com.chat.store.db.UserDatabase;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -97,6 +101,13 @@ public class SessionTest extends JobTest {
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
         assertTrue(UserDatabase.getUserId() >= 1003001);
         assertEquals(UserDatabase.getUserId(), AppHost.api(UserDatabase.getToken(), "user/getSelfInfo").getAsJsonObject("data").get("id").getAsInt());
+        // A second phone of the same model and build registers its own account.
+        int first = UserDatabase.getUserId();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "second-phone");
+        ReflectionHelpers.setStaticField(MainApplication.class, "sDeviceId", null);
+        AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).findViewById(R.id.btn_quick).performClick();
+        assertTrue(AppHost.nextScreen() instanceof MainActivity);
+        assertNotEquals(first, UserDatabase.getUserId());
     }
 
     @Test
