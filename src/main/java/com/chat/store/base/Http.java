@@ -1,6 +1,7 @@
 package com.chat.store.base;
 
 import android.content.ContentValues;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -250,9 +251,9 @@ public class Http {
     }
 
     /**
-     * The key is the URL plus the parameters in query form. For example, URL "…/public/login" with
-     * only lang=en gives "…/public/login?lang=en". Parameter order follows the ContentValues key
-     * iteration.
+     * The key is the URL plus the encoded parameters in query form. For example, URL
+     * "…/public/login" with only lang=en gives "…/public/login?lang=en". Parameter order follows
+     * the ContentValues key iteration.
      */
     private HttpCache getCache() {
         StringBuilder tmpUrl = new StringBuilder(mUrl);
@@ -261,7 +262,7 @@ public class Http {
             Set<String> keys = mCvParam.keySet();
             for (String key : keys) {
                 String value = mCvParam.get(key).toString();
-                tmpUrl.append(key).append("=").append(value).append("&");
+                tmpUrl.append(key).append("=").append(Uri.encode(value)).append("&");
             }
             // Drops the trailing "&" left by the loop.
             tmpUrl.delete(tmpUrl.length() - 1, tmpUrl.length());

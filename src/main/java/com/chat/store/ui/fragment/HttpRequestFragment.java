@@ -3,6 +3,7 @@ package com.chat.store.ui.fragment;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -143,15 +144,15 @@ public class HttpRequestFragment extends BaseSuperFragment implements Callback {
 
         mFormBodyBuilder = new FormBody.Builder(Charset.defaultCharset());
         mUrlFull = new StringBuilder(mUrl);
-        // Each param goes into the form body used by POST and into the query string used by GET
-        // and as the cache key. For example, {a=1, b=2} gives "url?a=1&b=2" once the trailing "&"
-        // is cut.
+        // Each param goes into the form body used by POST and, encoded, into the query string used
+        // by GET and as the cache key. For example, {a=1, b=2} gives "url?a=1&b=2" once the
+        // trailing "&" is cut.
         if (mCvParams != null && mCvParams.size() > 0) {
             mUrlFull.append("?");
             for (String key : mCvParams.keySet()) {
                 String value = mCvParams.get(key).toString();
                 mFormBodyBuilder.add(key, value);
-                mUrlFull.append(key).append("=").append(value).append("&");
+                mUrlFull.append(key).append("=").append(Uri.encode(value)).append("&");
             }
             mUrlFull.delete(mUrlFull.length() - 1, mUrlFull.length());
         }
